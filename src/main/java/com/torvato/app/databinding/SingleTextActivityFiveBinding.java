@@ -1,0 +1,63 @@
+package com.torvato.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.torvato.app.R;
+
+public final class SingleTextActivityFiveBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final TextView textView;
+
+  private SingleTextActivityFiveBinding(LinearLayout rootView,
+      TextView textView) {
+    this.rootView = rootView;
+    this.textView = textView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static SingleTextActivityFiveBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static SingleTextActivityFiveBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here; attaching happens below, so the root is added
+    // at most once.
+    View root = inflater.inflate(R.layout.comjpaayvnxuhmvdjxcicom_jpaayvn_xuhmvdjxci_ui_zhblof5_activity_kpbdua0, parent, false);
+    // Requires a non-null parent when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static SingleTextActivityFiveBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_text_hbunhr;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      // A missing child exits the block to throw, naming the ID's resource; null is never
+      // returned.
+      if (textView == null) {
+        break missingId;
+      }
+
+      // Fails with ClassCastException unless the layout root is a LinearLayout.
+      return new SingleTextActivityFiveBinding((LinearLayout) rootView, textView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
