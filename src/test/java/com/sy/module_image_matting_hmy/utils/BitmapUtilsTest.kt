@@ -1,0 +1,48 @@
+package com.sy.module_image_matting_hmy.utils
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.Rect
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BitmapUtilsTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    @Test
+    fun savedPngKeepsTransparency() {
+        val bm = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+        bm.setPixel(1, 1, Color.RED)
+        val file = tmp.newFile("cut.png")
+        assertTrue(BitmapUtils.saveToLocal(bm, file.path))
+        val back = BitmapFactory.decodeFile(file.path)
+        assertEquals(Color.RED, back.getPixel(1, 1))
+        assertEquals(0, Color.alpha(back.getPixel(0, 0)))
+        assertFalse(BitmapUtils.saveToLocal(bm, tmp.root.path + "/missing/dir/x.png"))
+    }
+
+    @Test
+    fun cutBitmapKeepsTheRect() {
+        val bm = Bitmap.createBitmap(10, 8, Bitmap.Config.ARGB_8888)
+        bm.setPixel(3, 2, Color.BLUE)
+        val cut = BitmapUtils.cutBitmap(bm, Rect(3, 2, 9, 6))!!
+        assertEquals(6, cut.width)
+        assertEquals(4, cut.height)
+        assertEquals(Color.BLUE, cut.getPixel(0, 0))
+    }
+
+    @Test
+    fun inSampleSizeHalvesUntilOneSideFits() {
+        assertEquals(1, BitmapUtils.calculateInSampleSize(1000, 3000, 2000, 2000))
+        assertEquals(4, BitmapUtils.calculateInSampleSize(5000, 5000, 2000, 2000))
+    }
+}
