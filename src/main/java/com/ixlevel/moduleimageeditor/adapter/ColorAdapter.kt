@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.ixlevel.moduleimageeditor.databinding.ImageModuleItemColorLayoutBinding
 import com.ixlevel.moduleimageeditor.utils.gone
 import com.ixlevel.moduleimageeditor.utils.visible
+import com.torvato.lib_base.adapter.BaseSingleRVAdapter
 
 /**
  * Color strip whose first item opens the palette; every later item is a plain color value shown as

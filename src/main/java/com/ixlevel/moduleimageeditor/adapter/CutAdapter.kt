@@ -8,6 +8,7 @@ import com.ixlevel.moduleimageeditor.constants.CutType
 import com.ixlevel.moduleimageeditor.databinding.ImageEditorItemCutLayoutBinding
 import com.ixlevel.moduleimageeditor.utils.invisible
 import com.ixlevel.moduleimageeditor.utils.visible
+import com.torvato.lib_base.adapter.BaseSingleRVAdapter
 
 class CutAdapter(context: Context, data: List<CutType>) :
     BaseSingleRVAdapter<CutType, ImageEditorItemCutLayoutBinding>(context, data) {

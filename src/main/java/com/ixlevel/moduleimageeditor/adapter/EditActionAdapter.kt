@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.ixlevel.moduleimageeditor.constants.EditType
 import com.ixlevel.moduleimageeditor.databinding.ItemActionTypeLayoutBinding
+import com.torvato.lib_base.adapter.BaseSingleRVAdapter
 
 /**
  * Edit tool strip with no selection state; rows only show an icon and report taps.

@@ -9,6 +9,7 @@ import com.ixlevel.moduleimageeditor.entity.FilterData
 import com.ixlevel.moduleimageeditor.utils.gone
 import com.ixlevel.moduleimageeditor.utils.visible
 import com.torvato.lib_base.utils.ImageLoadManager
+import com.torvato.lib_base.adapter.BaseSingleRVAdapter
 
 class FilterAdapter(context: Context, data: MutableList<FilterData>) :
     BaseSingleRVAdapter<FilterData, ImageEditorItemFilterLayoutBinding>(context, data) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.ixlevel.moduleimageeditor.databinding.ImageEditorItemStickerLayoutBinding
 import com.ixlevel.moduleimageeditor.entity.StickerData
 import com.torvato.lib_base.utils.ImageLoadManager
+import com.torvato.lib_base.adapter.BaseSingleRVAdapter
 
 /**
  * Row adapter for one sticker list: shows each sticker's cover image and passes taps on to the

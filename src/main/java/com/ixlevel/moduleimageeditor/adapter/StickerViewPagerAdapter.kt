@@ -12,6 +12,7 @@ import com.ixlevel.moduleimageeditor.utils.CacheUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.fenghuajueli.libbasecoreui.listener.OnListClickListener
 import com.torvato.lib_base.utils.CustomItemDecoration
+import com.torvato.lib_base.adapter.BaseSingleRVAdapter
 
 class StickerViewPagerAdapter(
     var context: Context,

@@ -1,0 +1,6 @@
+package com.torvato.lib_base.viewModel.data
+
+/**
+ * A toast's text.
+ */
+class ToastData(var content: String)
