@@ -2,9 +2,9 @@ package com.sy.module_onekey_puzzle_hmy
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.ixlevel.lib_photoedit.utils.getDp
-import com.ixlevel.lib_photoedit.utils.gone
-import com.ixlevel.lib_photoedit.utils.visible
+import com.torvato.module_home.fragment.utils.getDp
+import com.torvato.module_home.fragment.utils.gone
+import com.torvato.module_home.fragment.utils.visible
 import com.torvato.lib_ad.AdUtils
 import com.torvato.lib_base.viewModel.BaseViewModelFragment2
 import com.sy.module_onekey_puzzle_hmy.adapter.TemplateCategoryTabAdapter

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.ixlevel.lib_aixiutudata.home.SecondFolder
 import com.ixlevel.lib_aixiutudata.home.TemplateInfoEntity
-import com.ixlevel.lib_photoedit.utils.gone
-import com.ixlevel.lib_photoedit.utils.visible
+import com.torvato.module_home.fragment.utils.gone
+import com.torvato.module_home.fragment.utils.visible
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenghuajueli.lib_pictureselect.PhotoSelectorBuilder
 import com.fenghuajueli.lib_pictureselect.config.PhotoConfig

@@ -15,6 +15,10 @@ val Float.dp: Float
     get() = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,this,Resources.getSystem().displayMetrics)
 
+// Int.dp already compiles to getDp(int) on the JVM.
+@JvmName("getDpOf")
+fun getDp(value: Int): Float = value.dp
+
 fun View.visible(){
     visibility = View.VISIBLE
 }
