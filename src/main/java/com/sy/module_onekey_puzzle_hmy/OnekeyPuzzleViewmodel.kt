@@ -31,9 +31,9 @@ import com.ixlevel.lib_aixiutudata.database.RoomDataBaseUtil
 import com.ixlevel.lib_aixiutudata.draft.DraftEntity
 import com.ixlevel.lib_aixiutudata.home.SecondFolder
 import com.ixlevel.lib_aixiutudata.home.TemplateInfoEntity
-import com.ixlevel.lib_http_material.BaseCallbackListener
+import com.torvato.module_home.fragment.intercept.BaseCallbackListener
 import com.ixlevel.lib_http_material.DownloadCutSameMaterialManager
-import com.ixlevel.lib_http_material.RequestUtils
+import com.torvato.module_home.fragment.intercept.RequestUtils
 import com.ixlevel.lib_photoedit.constants.Constants
 import com.ixlevel.lib_photoedit.entity.PvsBackgroundLayer
 import com.ixlevel.lib_photoedit.entity.PvsImageDecodeInfo
@@ -438,6 +438,7 @@ class OnekeyPuzzleViewmodel : BaseViewModel2() {
     fun downloadFont(needFontList: List<String>) = launch {
         // downNum is set to the whole batch count before any font is fetched.
         downNum = needFontList.size
+        downloadFontSize = 0
         needFontList.forEach {
             val fontName = it
             val fontFolderName = fontName.substring(0, fontName.lastIndexOf("."))
@@ -445,7 +446,7 @@ class OnekeyPuzzleViewmodel : BaseViewModel2() {
             LogUtils.d("需要下载的字体名称: ${parentFolderName}")
             // The font is looked up on the server by its file name without the extension. The call
             // runs inside this coroutine, so fonts are resolved one after another.
-            val template = RequestUtils.getApiServices()
+            val template = RequestUtils.apiServices
                 .getTemplate(parentFolderName, AppUtils.getAppPackageName())
             // The zip name is derived the same way as in downloadMaterial: last URL segment,
             // URL-decoded.
@@ -955,6 +956,12 @@ class OnekeyPuzzleViewmodel : BaseViewModel2() {
             finishActivity()
         }
     }
+
+    /**
+     * Runs on the main thread after a draft is saved, just before the screen closes; the editor
+     * screen may set it.
+     */
+    var saveDraftOnMain: () -> Unit = {}
 
     /**
      * Shows the export loading and hands the view to saveCoroutine in this view model's scope.

@@ -5,6 +5,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
 import com.hjq.toast.Toaster
 import com.torvato.lib_base.route.AppRouter
+import com.torvato.module_home.R
+import com.torvato.module_home.fragment.intercept.RequestUtils
 import com.torvato.module_home.fragment.utils.CacheUtil
 
 /**
@@ -26,6 +28,7 @@ open class BaseApplication : Application() {
         Utils.init(this)
         Toaster.init(this)
         CacheUtil.init(this)
+        RequestUtils.initRetrofit(getString(R.string.material_base_url))
         // Debug mode also lets tests reset ARouter's static state with destroy().
         ARouter.openDebug()
         AppRouter.init(this)

@@ -37,7 +37,7 @@ class TemplateCategoryTabAdapter(
 
         // Each title has its own inflated layout. The listeners below capture this TextView, so
         // each one recolours only its own tab.
-        val tabName = pagerTitleView.findViewById<TextView>(R.id.tvTabName)
+        val tabName = pagerTitleView.findViewById<TextView>(R.id.tvTabName)!!
         tabName.text = categoryData[index].category_name
 
         pagerTitleView.setOnClickListener {

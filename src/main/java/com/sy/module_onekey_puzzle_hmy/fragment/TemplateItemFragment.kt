@@ -74,7 +74,7 @@ class TemplateItemFragment(val isTypeTemplate:Boolean) : BaseViewModelFragment2<
             adapter = templateListAdapter
         }
         //请求错误
-        model.getLoadRequestError().observe(viewLifecycleOwner) { type: Int? ->
+        model.loadRequestError.observe(viewLifecycleOwner) { type: Int? ->
             binding.smartRefreshLayout.finishLoadMore()
             // Only types 1 and 5 swap in the error view. Any other type just stops the load-more
             // indicator.
@@ -108,15 +108,17 @@ class TemplateItemFragment(val isTypeTemplate:Boolean) : BaseViewModelFragment2<
                 )
             }
         }
-        model.getTemplateListData().observe(viewLifecycleOwner) {
+        model.templateListData.observe(viewLifecycleOwner) {
             binding.smartRefreshLayout.finishLoadMore()
             // A null or empty page leaves the shown list untouched.
             if (it != null&&it.isNotEmpty()) {
+                binding.errorTipsContainerView.gone()
+                binding.smartRefreshLayout.visible()
                 templateListAdapter?.refreshData(it)
             }
         }
 
-        model.getDownloadMaterialSuccess().observe(this){
+        model.downloadMaterialSuccess.observe(this){
             // Nothing opens if the template lacks serverData. Setting min and max to the same
             // imageCount forces an exact pick. For example, imageCount 4 means exactly 4 photos.
             currentTemplateEntity?.json_data?.serverData?.let { serverData ->

@@ -6,9 +6,9 @@ package com.torvato.module_home.fragment.intercept
 interface BaseCallbackListener<T> {
 
 
-    fun onSuccess(data: T)
+    fun onSuccess(data: T?)
 
-    fun onFailed(error: String)
+    fun onFailed(error: String?)
 
     fun onHandlerStart()
 

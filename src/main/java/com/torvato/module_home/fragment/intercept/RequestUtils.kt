@@ -55,7 +55,7 @@ object RequestUtils {
 
     }
 
-    fun getCategory(lifecycleOwner: LifecycleOwner, categoryId:String, appid:String, baseCallbackListener: BaseCallbackListener<List<SecondFolder>>?) {
+    fun getCategory(lifecycleOwner: LifecycleOwner, categoryId:String, appid:String, baseCallbackListener: BaseCallbackListener<MutableList<SecondFolder>>?) {
         // Fires synchronously before the request is issued, so it runs even when the request later
         // fails.
         baseCallbackListener?.onHandlerStart()
@@ -65,7 +65,7 @@ object RequestUtils {
 
             ) {
                 override fun onSuccess(response: List<SecondFolder>) {
-                    baseCallbackListener?.onSuccess(response)
+                    baseCallbackListener?.onSuccess(response.toMutableList())
                 }
 
                 override fun onError(message: String) {

@@ -32,6 +32,13 @@ object CacheUtil {
 
     var TEMP_CUT_SAME_ZIP_PATH = ""
 
+    var UNZIP_ONEKEY_PUZZLE_FOLDER_PATH = ""
+
+    /**
+     * Where downloaded zips are kept: the one zip folder.
+     */
+    val TEMP_ZIP_PATH get() = TEMP_CUT_SAME_ZIP_PATH
+
     var TEMP_EXPORT_IMAGE_FOLDER = ""
 
     /**
@@ -45,6 +52,7 @@ object CacheUtil {
             mContext.cacheDir.path + File.separator + "tempcrop" + File.separator
         // Nested under the unzip folder, so UNZIP_FOLDER_PATH must be assigned first.
         UNZIP_CUT_SAME_FOLDER_PATH = UNZIP_FOLDER_PATH + "cutsame" + File.separator
+        UNZIP_ONEKEY_PUZZLE_FOLDER_PATH = UNZIP_FOLDER_PATH + "onekeypuzzle" + File.separator
         TEMP_CUT_SAME_ZIP_PATH =
             mContext.cacheDir.path + File.separator + "zip" + File.separator
         TEMP_EXPORT_IMAGE_FOLDER =
@@ -53,6 +61,7 @@ object CacheUtil {
 
         FileUtils.createOrExistsDir(UNZIP_FOLDER_PATH)
         FileUtils.createOrExistsDir(UNZIP_CUT_SAME_FOLDER_PATH)
+        FileUtils.createOrExistsDir(UNZIP_ONEKEY_PUZZLE_FOLDER_PATH)
         FileUtils.createOrExistsDir(TEMP_CROP_IMAGE_FOLDER)
         FileUtils.createOrExistsDir(TEMP_EXPORT_IMAGE_FOLDER)
         FileUtils.createOrExistsDir(TEMP_CUT_SAME_ZIP_PATH)
