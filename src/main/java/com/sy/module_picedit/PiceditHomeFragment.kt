@@ -28,8 +28,8 @@ import com.sy.module_picedit.photoframe.PhotoFrameManager
 import com.sy.module_picedit.photohandle.ImageHelper
 import com.sy.module_picedit.photohandle.PhotoHandleManager
 import com.sy.module_picedit.recycler.dp2px
-import com.sy.module_picedit.recycler.hide
-import com.sy.module_picedit.recycler.show
+import com.torvato.module_home.fragment.packageadapter.hide
+import com.torvato.module_home.fragment.packageadapter.show
 import com.sy.module_picedit.utils.CropUtil
 import com.sy.module_picedit.utils.ToolbarManager
 import java.io.File
@@ -101,7 +101,7 @@ class PiceditHomeFragment : BaseViewModelFragment2<PiceditViewModel, ModulePiced
 
     }
 
-    fun getViewBind(): ModulePiceditFragmentBinding {
+    val viewBind: ModulePiceditFragmentBinding get() {
         return binding
     }
 
@@ -194,7 +194,7 @@ class PiceditHomeFragment : BaseViewModelFragment2<PiceditViewModel, ModulePiced
                                     binding.ivPicture.gpuImage.requestRender()
                                     binding.ivBorder.hide()
                                 } else {
-                                    ImageHelper.setSourceBitmap(bitampBoder)
+                                    ImageHelper.sourceBitmap = bitampBoder
                                     photoHandleManager.applayEffect()
                                 }
                             }, 50)
@@ -285,7 +285,7 @@ class PiceditHomeFragment : BaseViewModelFragment2<PiceditViewModel, ModulePiced
                                             binding.ivPicture.gpuImage.requestRender()
                                             binding.ivBorder.hide()
                                         } else {
-                                            ImageHelper.setSourceBitmap(bitampBoder)
+                                            ImageHelper.sourceBitmap = bitampBoder
                                             photoHandleManager.applayEffect()
                                         }
                                     }, 50)

@@ -200,7 +200,7 @@ class BackGroundManager(val piceditHomeFragment: PiceditHomeFragment) {
                                 position - 1
                             }
                             config.bindView(
-                                (holder as ViewBindViewHolder<BgEntity, ModulePiceditItemToolBgBinding>).bindView,
+                                (holder as ViewBindViewHolder<ModulePiceditItemToolBgBinding>).bindView,
                                 getItem(p),
                                 p
                             )

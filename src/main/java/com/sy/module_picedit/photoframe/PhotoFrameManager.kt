@@ -16,8 +16,8 @@ import com.sy.module_picedit.PiceditHomeFragment
 import com.sy.module_picedit.R
 import com.sy.module_picedit.databinding.ModulePiceditItemToolPhotoframeBinding
 import com.sy.module_picedit.recycler.dp2px
-import com.sy.module_picedit.recycler.hide
-import com.sy.module_picedit.recycler.show
+import com.torvato.module_home.fragment.packageadapter.hide
+import com.torvato.module_home.fragment.packageadapter.show
 import com.sy.module_social_phobia.recycler.BindViewAdapterConfig
 import com.sy.module_social_phobia.recycler.DefaultDiffCallback
 import com.sy.module_social_phobia.recycler.ViewBindAdapter

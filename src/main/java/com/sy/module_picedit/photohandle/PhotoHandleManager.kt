@@ -18,8 +18,8 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.sy.module_picedit.PiceditHomeFragment
 import com.sy.module_picedit.databinding.ModulePiceditItemToolPhotohandleBinding
-import com.sy.module_picedit.recycler.show
-import com.sy.module_picedit.recycler.hide
+import com.torvato.module_home.fragment.packageadapter.show
+import com.torvato.module_home.fragment.packageadapter.hide
 import com.sy.module_social_phobia.recycler.ViewBindAdapter
 import com.sy.module_social_phobia.recycler.bindAdapter
 
@@ -63,7 +63,7 @@ class PhotoHandleManager(val piceditHomeFragment: PiceditHomeFragment) {
                 photoHandleList
             ) {
 
-                this.setLayoutManger(
+                layoutManger = (
                     LinearLayoutManager(
                         piceditHomeFragment.requireContext(), LinearLayoutManager.VERTICAL, false
                     )
@@ -184,6 +184,10 @@ class PhotoHandleManager(val piceditHomeFragment: PiceditHomeFragment) {
         // A new Config drops both the mirror scales and any other settings stored in the shared
         // config.
         ImageHelper.config = Config()
+        // The sliders and the mirror toggles start over with it.
+        photoHandleList.forEach { it.reset() }
+        piceditHomeFragment.viewBind.ivBorder.scaleX = 1f
+        piceditHomeFragment.viewBind.ivBorder.scaleY = 1f
     }
 
 }
