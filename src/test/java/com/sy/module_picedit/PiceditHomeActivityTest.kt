@@ -187,6 +187,11 @@ class PiceditHomeActivityTest {
         assertEquals("效果已应用", lastToast())
         assertEquals(mirrored, leftOfPicture())
         assertEquals(11, views.rclTool.adapter!!.itemCount) // back on the frame tab
+        // the next edit starts from the kept picture with neutral settings: one mirror turns it back
+        clickRow(views.rclToolBarTitle, 3)
+        views.ivMirrorHorizontal.performClick()
+        settle()
+        assertEquals(before, leftOfPicture())
     }
 
     @Test

@@ -157,6 +157,8 @@ class PhotoHandleManager(val piceditHomeFragment: PiceditHomeFragment) {
             if (handleImageEffect != null) {
                 ImageHelper.sourceBitmap = handleImageEffect
             }
+            // The picture holds the effect now, so the next edit starts from neutral settings.
+            resetConfig()
             ToastUtils.showShort("效果已应用")
             piceditHomeFragment.toPhotoFragme()
         }

@@ -26,7 +26,7 @@ class MyActionBar @JvmOverloads constructor(
             setText(R.string.module_picedit_save)
             textSize = 15f
             setTextColor(0xFFC0392B.toInt())
-            setPadding(32, 16, 32, 16)
+            setPadding(32, 8, 32, 8)
         }
         addView(rightText, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.CENTER_VERTICAL))
     }
