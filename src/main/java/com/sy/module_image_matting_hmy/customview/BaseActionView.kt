@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
-import com.fenghuajueli.libbasecoreui.recycler.hide
+import com.torvato.module_home.fragment.packageadapter.hide
 import com.jaredrummler.android.colorpicker.ColorPickerDialog
 import com.sy.module_image_matting_hmy.databinding.ModuleImgmattingBaseActionViewLayoutBinding
 

@@ -103,7 +103,6 @@ class PhotoEditView : View {
         showRectF.set(rectF)
         currentBitmap = bitmap
         createEraserBitmap()
-        calcMargin()
         invalidate()
     }
 
@@ -217,6 +216,7 @@ class PhotoEditView : View {
             eraserPaint.strokeWidth = it.paintSize.toFloat()
             paintCanvas?.drawPath(it.path, eraserPaint)
         }
+        eraserPaint.strokeWidth = eraserSize.toFloat()
         postInvalidate()
         operationListener?.onAction()
     }
@@ -230,6 +230,7 @@ class PhotoEditView : View {
             eraserPaint.strokeWidth = it.paintSize.toFloat()
             paintCanvas?.drawPath(it.path, eraserPaint)
         }
+        eraserPaint.strokeWidth = eraserSize.toFloat()
         postInvalidate()
         operationListener?.onAction()
     }
@@ -243,8 +244,9 @@ class PhotoEditView : View {
     }
 
     fun clearScrawlBoard() {
-        paintCanvas?.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
+        createEraserBitmap()
         drawPathList.clear()
+        redoPathList.clear()
         postInvalidate()
     }
 

@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object PicupClient {
 
-    private const val BASE_URL = "https://picupapi.tukeli.net"
+    var baseUrl = "https://picupapi.tukeli.net"
 
     private lateinit var client: OkHttpClient
 
@@ -42,7 +42,7 @@ object PicupClient {
         return Retrofit.Builder()
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .baseUrl(BASE_URL)
+            .baseUrl(baseUrl)
     }
 
     fun init(apiKey:String){

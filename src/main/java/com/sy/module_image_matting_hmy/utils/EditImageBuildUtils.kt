@@ -100,11 +100,13 @@ object EditImageBuildUtils {
                 targetWidth = photoWidth * viewHeight / photoHeight
             }
         }
-        // Clamping one side does not rescale the other side.
+        // Clamping one side rescales the other, so the picture keeps its aspect ratio.
         if (targetWidth > viewWidth) {
+            targetHeight = targetHeight * viewWidth / targetWidth
             targetWidth = viewWidth
         }
         if (targetHeight > viewHeight) {
+            targetWidth = targetWidth * viewHeight / targetHeight
             targetHeight = viewHeight
         }
         // This centres the target inside the view. With 1080x810 in 1080x1920, top is 555.
@@ -149,9 +151,11 @@ object EditImageBuildUtils {
             }
         }
         if (targetWidth > viewWidth) {
+            targetHeight = targetHeight * viewWidth / targetWidth
             targetWidth = viewWidth
         }
         if (targetHeight > viewHeight) {
+            targetWidth = targetWidth * viewHeight / targetHeight
             targetHeight = viewHeight
         }
         showRectF.left = (viewWidth - targetWidth) * 1f / 2
