@@ -8,6 +8,9 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.torvato.module_home.databinding.ActivityMymainBindingImpl;
+import com.torvato.module_home.databinding.FragmentHomepageBindingImpl;
+import com.torvato.module_home.databinding.FragmentModelLibBindingImpl;
 import com.torvato.module_home.databinding.FragmentMineBindingImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,9 +18,15 @@ import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTMINE = 1;
+  private static final int LAYOUT_ACTIVITYMYMAIN = 2;
+  private static final int LAYOUT_FRAGMENTHOMEPAGE = 3;
+  private static final int LAYOUT_FRAGMENTMODELLIB = 4;
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray();
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mymain, LAYOUT_ACTIVITYMYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_homepage, LAYOUT_FRAGMENTHOMEPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_model_lib, LAYOUT_FRAGMENTMODELLIB);
   }
 
   @Override
@@ -33,6 +42,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentMineBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
+      }
+      if (localizedLayoutId == LAYOUT_ACTIVITYMYMAIN) {
+        if ("layout/activity_mymain_0".equals(tag)) {
+          return new ActivityMymainBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_mymain is invalid. Received: " + tag);
+      }
+      if (localizedLayoutId == LAYOUT_FRAGMENTHOMEPAGE) {
+        if ("layout/fragment_homepage_0".equals(tag)) {
+          return new FragmentHomepageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_homepage is invalid. Received: " + tag);
+      }
+      if (localizedLayoutId == LAYOUT_FRAGMENTMODELLIB) {
+        if ("layout/fragment_model_lib_0".equals(tag)) {
+          return new FragmentModelLibBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_model_lib is invalid. Received: " + tag);
       }
     }
     return null;
@@ -73,6 +100,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<>();
     static {
       sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
+      sKeys.put("layout/activity_mymain_0", R.layout.activity_mymain);
+      sKeys.put("layout/fragment_homepage_0", R.layout.fragment_homepage);
+      sKeys.put("layout/fragment_model_lib_0", R.layout.fragment_model_lib);
     }
   }
 }
