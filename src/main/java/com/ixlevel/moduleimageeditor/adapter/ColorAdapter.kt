@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.ixlevel.moduleimageeditor.databinding.ImageModuleItemColorLayoutBinding
-import com.ixlevel.moduleimageeditor.utils.gone
-import com.ixlevel.moduleimageeditor.utils.visible
+import com.torvato.module_home.fragment.utils.gone
+import com.torvato.module_home.fragment.utils.visible
 import com.torvato.lib_base.adapter.BaseSingleRVAdapter
 
 /**

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.ixlevel.moduleimageeditor.constants.CutType
 import com.ixlevel.moduleimageeditor.databinding.ImageEditorItemCutLayoutBinding
-import com.ixlevel.moduleimageeditor.utils.invisible
-import com.ixlevel.moduleimageeditor.utils.visible
+import com.torvato.module_home.fragment.utils.invisible
+import com.torvato.module_home.fragment.utils.visible
 import com.torvato.lib_base.adapter.BaseSingleRVAdapter
 
 class CutAdapter(context: Context, data: List<CutType>) :

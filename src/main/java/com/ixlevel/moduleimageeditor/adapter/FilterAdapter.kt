@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.ixlevel.moduleimageeditor.databinding.ImageEditorItemFilterLayoutBinding
 import com.ixlevel.moduleimageeditor.entity.FilterData
-import com.ixlevel.moduleimageeditor.utils.gone
-import com.ixlevel.moduleimageeditor.utils.visible
+import com.torvato.module_home.fragment.utils.gone
+import com.torvato.module_home.fragment.utils.visible
 import com.torvato.lib_base.utils.ImageLoadManager
 import com.torvato.lib_base.adapter.BaseSingleRVAdapter
 

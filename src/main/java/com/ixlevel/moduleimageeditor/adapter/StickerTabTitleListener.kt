@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.ixlevel.moduleimageeditor.utils.visible
+import com.torvato.module_home.fragment.utils.visible
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 

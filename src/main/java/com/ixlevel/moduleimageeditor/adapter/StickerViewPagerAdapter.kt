@@ -10,7 +10,7 @@ import com.ixlevel.moduleimageeditor.databinding.ImageEditorItemStickerViewpager
 import com.ixlevel.moduleimageeditor.entity.StickerData
 import com.ixlevel.moduleimageeditor.utils.CacheUtils
 import com.blankj.utilcode.util.ConvertUtils
-import com.fenghuajueli.libbasecoreui.listener.OnListClickListener
+import com.torvato.lib_base.adapter.BaseSingleRVAdapter.OnListClickListener
 import com.torvato.lib_base.utils.CustomItemDecoration
 import com.torvato.lib_base.adapter.BaseSingleRVAdapter
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixlevel.moduleimageeditor.adapter.CutAdapter
 import com.ixlevel.moduleimageeditor.constants.CutType
 import com.ixlevel.moduleimageeditor.databinding.ActionCutSettingLayoutBinding
-import com.ixlevel.moduleimageeditor.widget.BaseActionView
+import com.sy.module_image_matting_hmy.customview.BaseActionView
 import com.blankj.utilcode.util.ConvertUtils
 import com.torvato.lib_base.utils.CustomItemDecoration
 import com.torvato.lib_base.utils.QuickClickUtils

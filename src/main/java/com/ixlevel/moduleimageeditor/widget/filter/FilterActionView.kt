@@ -11,7 +11,7 @@ import com.ixlevel.moduleimageeditor.adapter.StickerTabAdapter
 import com.ixlevel.moduleimageeditor.constants.FilterConfig
 import com.ixlevel.moduleimageeditor.databinding.ActionFilterSettingLayoutBinding
 import com.ixlevel.moduleimageeditor.entity.FilterData
-import com.ixlevel.moduleimageeditor.widget.BaseActionView
+import com.sy.module_image_matting_hmy.customview.BaseActionView
 import com.blankj.utilcode.util.ConvertUtils
 import com.torvato.lib_base.utils.CustomItemDecoration
 
@@ -41,7 +41,7 @@ class FilterActionView(context: Context) :
         mStickerTabAdapter.setOnListClickListener { position, stickerTitle ->
             changeAdapter(stickerTitle)
         }
-        commonNavigator.adjustMode = false
+        commonNavigator.isAdjustMode = false
         commonNavigator.adapter = mStickerTabAdapter
         bottomBinding.filterTabView.navigator = commonNavigator
         bottomBinding.rvCutDataView.layoutManager =

@@ -8,7 +8,8 @@ import com.ixlevel.moduleimageeditor.adapter.StickerViewPagerAdapter
 import com.ixlevel.moduleimageeditor.databinding.ActionStickerSettingLayoutBinding
 import com.ixlevel.moduleimageeditor.entity.StickerData
 import com.ixlevel.moduleimageeditor.utils.CacheUtils
-import com.ixlevel.moduleimageeditor.widget.BaseActionView
+import com.sy.module_image_matting_hmy.customview.BaseActionView
+import com.torvato.lib_base.adapter.BaseSingleRVAdapter.OnListClickListener
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -33,13 +34,13 @@ class StickerActionView(context: Context) :
         mStickerTabAdapter.setOnListClickListener { position, stickerTitle ->
             bottomBinding.viewPager.setCurrentItem(position, false)
         }
-        commonNavigator.adjustMode = false
+        commonNavigator.isAdjustMode = false
         commonNavigator.adapter = mStickerTabAdapter
         bottomBinding.magicIndicator.navigator = commonNavigator
         val mStickerViewPagerAdapter =
-            StickerViewPagerAdapter(context, CacheUtils.stickerMaps.keys.toList())
+            StickerViewPagerAdapter(context, CacheUtils.stickerMaps.keys.toMutableList())
         // path is the StickerData passed on unchanged.
-        mStickerViewPagerAdapter.setOnStickerClickLister { position, path ->
+        mStickerViewPagerAdapter.onStickerClickLister = OnListClickListener { position, path ->
             stickerConfigCallBack?.onStickerClick(path)
         }
         bottomBinding.viewPager.adapter = mStickerViewPagerAdapter

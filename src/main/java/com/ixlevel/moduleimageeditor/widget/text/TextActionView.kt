@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixlevel.moduleimageeditor.adapter.ColorAdapter
 import com.ixlevel.moduleimageeditor.constants.ColorData
 import com.ixlevel.moduleimageeditor.databinding.ActionTextSettingLayoutBinding
-import com.ixlevel.moduleimageeditor.widget.BaseActionView
+import com.sy.module_image_matting_hmy.customview.BaseActionView
 import com.blankj.utilcode.util.ConvertUtils
 import com.torvato.lib_base.utils.CustomItemDecoration
 

@@ -10,9 +10,9 @@ import com.ixlevel.moduleimageeditor.R
 import com.ixlevel.moduleimageeditor.adapter.ColorAdapter
 import com.ixlevel.moduleimageeditor.constants.ColorData
 import com.ixlevel.moduleimageeditor.databinding.ActionPaintSettingLayoutBinding
-import com.ixlevel.moduleimageeditor.utils.gone
-import com.ixlevel.moduleimageeditor.utils.visible
-import com.ixlevel.moduleimageeditor.widget.BaseActionView
+import com.torvato.module_home.fragment.utils.gone
+import com.torvato.module_home.fragment.utils.visible
+import com.sy.module_image_matting_hmy.customview.BaseActionView
 import com.blankj.utilcode.util.ConvertUtils
 import com.torvato.lib_base.utils.CustomItemDecoration
 
