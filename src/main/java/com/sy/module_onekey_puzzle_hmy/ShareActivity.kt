@@ -21,12 +21,13 @@ class ShareActivity :
     }
 
     /**
-     * Must be set before initView runs. The preview is loaded from it only once there, while the
+     * Taken from the CACHE_PATH extra when initView starts. The preview is loaded from it only once there, while the
      * buttons read it at click time.
      */
     var cachePath = ""
 
     override fun initView() {
+        intent.getStringExtra(CACHE_PATH)?.let { cachePath = it }
 
         ImageLoadManager.loadForImageViewNoProxy(binding.ivPreviewImg, cachePath)
 
@@ -68,5 +69,10 @@ class ShareActivity :
             ExportModuleUtils.getInstance().shareToQQ(this, cachePath)
         }
 
+    }
+
+    companion object {
+        /** The extra that holds the exported image's path. */
+        const val CACHE_PATH = "CACHE_PATH"
     }
 }

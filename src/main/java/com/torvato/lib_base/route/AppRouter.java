@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.sy.module_onekey_puzzle_hmy.OnekeyPuzzleActivity;
 import com.sy.module_picedit.PiceditHomeActivity;
 import com.torvato.lib_base.user.UserScreenStandInActivity;
 
@@ -27,6 +28,7 @@ public final class AppRouter {
     route("/user/route/ModuleUserInfoActivity", UserScreenStandInActivity.class);
     route("/user/route/ModuleUserLoginActivity", UserScreenStandInActivity.class);
     route("/pciedit/route/PICEDITHOME_ACTIVITY", PiceditHomeActivity.class);
+    route("/onekeypuzzle/route/ACTIVITY_ONEKEY_PUZZLE", OnekeyPuzzleActivity.class);
   }
 
   /** Registers one path ("/group/...") for one activity. */

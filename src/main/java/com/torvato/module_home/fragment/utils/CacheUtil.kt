@@ -1,7 +1,12 @@
 package com.torvato.module_home.fragment.utils
 
 import android.app.Application
+import android.content.ContentValues
+import android.content.Context
 import android.graphics.Bitmap
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
 
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
@@ -116,6 +121,34 @@ object CacheUtil {
             fileOutputStream.flush()
             fileOutputStream.close()
             true
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    /**
+     * Copies the image file at path into the public gallery (Pictures) through MediaStore; false
+     * when it cannot be read or written.
+     */
+    fun moveImageToPublic(context: Context, path: String): Boolean {
+        val file = File(path)
+        if (!file.isFile) {
+            return false
+        }
+        return try {
+            val resolver = context.contentResolver
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                MediaStore.Images.Media.insertImage(resolver, path, file.name, null) != null
+            } else {
+                val values = ContentValues().apply {
+                    put(MediaStore.Images.Media.DISPLAY_NAME, file.name)
+                    put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+                    put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
+                }
+                val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
+                resolver.openOutputStream(uri)!!.use { out -> file.inputStream().use { it.copyTo(out) } }
+                true
+            }
         } catch (e: Exception) {
             false
         }
