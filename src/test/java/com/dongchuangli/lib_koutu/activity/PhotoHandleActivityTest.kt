@@ -1,5 +1,6 @@
 package com.dongchuangli.lib_koutu.activity
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -65,6 +66,7 @@ class PhotoHandleActivityTest {
     @After
     fun close() {
         controller.pause().stop().destroy()
+        ARouter.getInstance().destroy()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

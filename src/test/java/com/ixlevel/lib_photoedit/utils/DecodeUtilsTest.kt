@@ -1,9 +1,11 @@
 package com.ixlevel.lib_photoedit.utils
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import org.robolectric.RuntimeEnvironment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -17,6 +19,11 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DecodeUtilsTest {
+    @After
+    fun destroyARouter() {
+        ARouter.getInstance().destroy()
+    }
+
     @get:Rule
     val tmp = TemporaryFolder()
 

@@ -1,7 +1,9 @@
 package com.ixlevel.lib_photoedit.utils
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.graphics.Rect
 import android.graphics.RectF
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,6 +11,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class RectUtilsTest {
+    @After
+    fun destroyARouter() {
+        ARouter.getInstance().destroy()
+    }
 
     @Test
     fun showRectFitsAndCentresTallAndWideContent() {

@@ -1,5 +1,6 @@
 package com.ixlevel.lib_photoedit.widget
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.RectF
@@ -9,6 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import com.ixlevel.lib_photoedit.entity.PvsBackgroundLayer
 import com.ixlevel.lib_photoedit.entity.PvsImageLayer
 import com.ixlevel.lib_photoedit.entity.PvsLayer
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,6 +21,10 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PvsEditViewTest {
+    @After
+    fun destroyARouter() {
+        ARouter.getInstance().destroy()
+    }
 
     private val view = PvsEditView(RuntimeEnvironment.getApplication()).apply {
         layout(0, 0, 200, 100)

@@ -1,9 +1,11 @@
 package com.sy.module_image_matting_hmy.utils
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,6 +17,11 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BitmapUtilsTest {
+    @After
+    fun destroyARouter() {
+        ARouter.getInstance().destroy()
+    }
+
     @get:Rule
     val tmp = TemporaryFolder()
 

@@ -1,10 +1,12 @@
 package com.torvato.app.databinding
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.torvato.app.R
 import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -14,6 +16,11 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class AppBindingsTest {
+    @After
+    fun destroyARouter() {
+        ARouter.getInstance().destroy()
+    }
+
     private val context = RuntimeEnvironment.getApplication()
 
     /** Every binding class compiled beside ActivityTextOneBinding. */

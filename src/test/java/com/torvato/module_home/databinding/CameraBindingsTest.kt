@@ -1,9 +1,11 @@
 package com.torvato.module_home.databinding
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.torvato.module_home.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -13,6 +15,11 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CameraBindingsTest {
+    @After
+    fun destroyARouter() {
+        ARouter.getInstance().destroy()
+    }
+
     @Test
     fun cameraBindingsInflateAndBindEveryView() {
         val inflater = LayoutInflater.from(RuntimeEnvironment.getApplication())

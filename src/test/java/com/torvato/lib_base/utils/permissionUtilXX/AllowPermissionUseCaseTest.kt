@@ -1,9 +1,11 @@
 package com.torvato.lib_base.utils.permissionUtilXX
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +18,11 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AllowPermissionUseCaseTest {
+    @After
+    fun destroyARouter() {
+        ARouter.getInstance().destroy()
+    }
+
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
     /** The user's answer in the system's permission dialog. */

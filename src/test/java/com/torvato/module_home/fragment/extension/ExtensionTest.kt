@@ -1,5 +1,6 @@
 package com.torvato.module_home.fragment.extension
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
@@ -8,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.fenghuajueli.lib_pictureselect.PhotoSelectorBuilder
 import com.fenghuajueli.lib_pictureselect.config.PhotoConfig
 import com.fenghuajueli.lib_pictureselect.entity.SelectMediaEntity
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,6 +24,11 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ExtensionTest {
+    @After
+    fun destroyARouter() {
+        ARouter.getInstance().destroy()
+    }
+
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
     private fun media(name: String, bytes: ByteArray): Uri {
