@@ -21,8 +21,8 @@ class ShareActivity :
     }
 
     /**
-     * Taken from the CACHE_PATH extra when initView starts. The preview is loaded from it only once there, while the
-     * buttons read it at click time.
+     * Set from the CACHE_PATH extra as initView starts. The preview is loaded from it only once
+     * there, while the buttons read it at click time.
      */
     var cachePath = ""
 

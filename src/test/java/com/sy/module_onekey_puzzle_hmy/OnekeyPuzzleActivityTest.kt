@@ -63,11 +63,19 @@ class OnekeyPuzzleActivityTest {
         shadowOf(app.contentResolver).registerInputStreamSupplier(Uri.parse("content://media.test/$n")) { ByteArrayInputStream(png) }
     }
 
-    /** Opens the editor as the template page does and waits for its layers. */
-    private fun open(intent: Intent = Intent(app, OnekeyPuzzleActivity::class.java)
-        .putExtra("TEMP_DATA", Gson().fromJson("""{"parentFolder":"$folder"}""", TemplateInfoEntity::class.java))
-        .putStringArrayListExtra("URI_LIST", arrayListOf("content://media.test/1", "content://media.test/2"))
-    ): OnekeyPuzzleActivity {
+    /** Opens the editor through its route as the template page does. */
+    private fun route(): Intent {
+        ARouter.getInstance().build("/onekeypuzzle/route/ACTIVITY_ONEKEY_PUZZLE")
+            .withSerializable("TEMP_DATA", Gson().fromJson("""{"parentFolder":"$folder"}""", TemplateInfoEntity::class.java))
+            .withStringArrayList("URI_LIST", arrayListOf("content://media.test/1", "content://media.test/2"))
+            .navigation(app) // this test's app: ARouter keeps the first one it was given until destroy()
+        var intent: Intent? = null
+        idleUntil { intent = shadowOf(app).nextStartedActivity; intent != null }
+        return intent!!
+    }
+
+    /** Starts the editor and waits for its layers. */
+    private fun open(intent: Intent = route()): OnekeyPuzzleActivity {
         val activity = Robolectric.buildActivity(OnekeyPuzzleActivity::class.java, intent).setup().get()
         idleUntil { activity.binding.pvsEditView.layerList?.size == 4 }
         return activity
