@@ -42,6 +42,9 @@ class OnekeyPuzzleActivityTest {
     /** The stand-in server's template with two photo slots, a picture and a text on #D8ECFC. */
     private val folder = File("stubs/material-server/data/categories/64562e0d25094c003f2bb9fe/01-portrait/portrait-02").absolutePath + "/"
 
+    /** The stand-in server's template with one photo slot on a picture background (bgType 2). */
+    private val pictureFolder = File("stubs/material-server/data/categories/64562e0d25094c003f2bb9fe/02-travel/travel-04").absolutePath + "/"
+
     @Before
     fun setUp() {
         MaterialServerProcess.forgetLastClick()
@@ -64,10 +67,10 @@ class OnekeyPuzzleActivityTest {
     }
 
     /** Opens the editor through its route as the template page does. */
-    private fun route(): Intent {
+    private fun route(template: String = folder, uris: List<String> = listOf("content://media.test/1", "content://media.test/2")): Intent {
         ARouter.getInstance().build("/onekeypuzzle/route/ACTIVITY_ONEKEY_PUZZLE")
-            .withSerializable("TEMP_DATA", Gson().fromJson("""{"parentFolder":"$folder"}""", TemplateInfoEntity::class.java))
-            .withStringArrayList("URI_LIST", arrayListOf("content://media.test/1", "content://media.test/2"))
+            .withSerializable("TEMP_DATA", Gson().fromJson("""{"parentFolder":"$template"}""", TemplateInfoEntity::class.java))
+            .withStringArrayList("URI_LIST", ArrayList(uris))
             .navigation(app) // this test's app: ARouter keeps the first one it was given until destroy()
         var intent: Intent? = null
         idleUntil { intent = shadowOf(app).nextStartedActivity; intent != null }
@@ -75,9 +78,9 @@ class OnekeyPuzzleActivityTest {
     }
 
     /** Starts the editor and waits for its layers. */
-    private fun open(intent: Intent = route()): OnekeyPuzzleActivity {
+    private fun open(intent: Intent = route(), layers: Int = 4): OnekeyPuzzleActivity {
         val activity = Robolectric.buildActivity(OnekeyPuzzleActivity::class.java, intent).setup().get()
-        idleUntil { activity.binding.pvsEditView.layerList?.size == 4 }
+        idleUntil { activity.binding.pvsEditView.layerList?.size == layers }
         return activity
     }
 
@@ -114,6 +117,33 @@ class OnekeyPuzzleActivityTest {
         assertEquals(x + 840 * s, picture.pos.left, 1.5f)
         assertEquals("Portrait 2", (text as PvsTextLayer).text)
         assertEquals(x + 80 * s, text.pos.left, 1.5f)
+    }
+
+    @Test
+    fun pictureBackgroundTemplateOpensOnItsPicture() {
+        val view = open(route(pictureFolder, listOf("content://media.test/1")), layers = 1).binding.pvsEditView
+        assertEquals(2, view.backgroundLayer!!.bgType)
+        val canvas = view.saveToPhoto()!!
+        assertEquals(Color.rgb(0xC4, 0xE8, 0xCD), canvas.getPixel(1, 1))
+        assertEquals(Color.rgb(0xC4, 0xE8, 0xCD), canvas.getPixel(canvas.width - 2, canvas.height - 2))
+        assertEquals(Color.RED, canvas.getPixel(canvas.width / 2, canvas.height * 300 / 720))
+    }
+
+    @Test
+    fun centredTemplateTextIsDrawnInsideItsBox() {
+        val view = open().binding.pvsEditView
+        val (_, _, picture, text) = view.layerList!!
+        val canvas = view.saveToPhoto()!!
+        val left = (view.width - canvas.width) / 2
+        val top = (view.height - canvas.height) / 2
+        // The text's rows, left of the tilted picture beside it; ink is anything but the background.
+        val inkX = (text.pos.top.toInt()..text.pos.bottom.toInt()).flatMap { y ->
+            (left until (picture.pos.left - 40).toInt()).filter { x ->
+                canvas.getPixel(x - left, y - top) != Color.parseColor("#D8ECFC")
+            }
+        }
+        assertTrue(inkX.isNotEmpty())
+        assertTrue("ink ${inkX.min()}..${inkX.max()} box ${text.pos}", inkX.min() >= text.pos.left - 2 && inkX.max() <= text.pos.right + 2)
     }
 
     @Test
