@@ -7,6 +7,7 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.CleanUtils
 import com.torvato.lib_ad.AdUtils
 import com.torvato.lib_base.constant.AppConfig
 import com.torvato.lib_base.fragment.BaseMvvmFragment
@@ -115,6 +116,8 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, BaseViewModel>() {
                     val task: TimerTask = object : TimerTask() {
                         override fun run() {
                             // 以下是执行定时任务的代码
+                            CleanUtils.cleanInternalCache()
+                            CleanUtils.cleanExternalCache()
                             pDialog.dismiss()
                             Toaster.show("删除成功")
                         }

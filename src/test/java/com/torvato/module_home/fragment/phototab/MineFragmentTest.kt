@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,17 +75,28 @@ class MineFragmentTest {
 
     private fun shownDialog(): Dialog = ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
 
+    /** Files in the internal and external caches (external storage mounted, as on a device). */
+    private fun cachedFiles(): List<java.io.File> {
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        return listOf(activity.cacheDir, activity.externalCacheDir!!).map { dir ->
+            java.io.File(dir, "export/1.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(100)) }
+        }
+    }
+
     @Test
     fun clearCacheCancelClosesTheDialog() {
+        val files = cachedFiles()
         clickRow(1)
         val confirm = shownDialog() as BaseCommonDialog
         confirm.findViewById<TextView>(R.id.btn_negtive)!!.performClick()
         assertFalse(confirm.isShowing)
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertTrue(files.all { it.isFile })
     }
 
     @Test
-    fun clearCacheConfirmShowsProgressThenToastAfterTwoSeconds() {
+    fun clearCacheConfirmEmptiesTheCachesThenToasts() {
+        val files = cachedFiles()
         clickRow(1)
         val confirm = shownDialog() as BaseCommonDialog
         assertEquals("你确定要清除缓存吗？", confirm.findViewById<TextView>(R.id.tv_message)!!.text.toString())
@@ -100,6 +112,7 @@ class MineFragmentTest {
         }
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
         assertFalse(progress.isShowing)
+        assertTrue(files.none { it.exists() || it.parentFile!!.exists() })
     }
 
     @Test
