@@ -129,6 +129,12 @@ class PvsEditView : View {
                 layer.staticLayout?.let {
                     canvas.save()
                     canvas.concat(layer.matrix)
+                    // A centred or right-aligned paint draws each line about x = 0: move it into the box.
+                    when (it.paint.textAlign) {
+                        Paint.Align.CENTER -> canvas.translate(layer.lineMaxWidth / 2f, 0f)
+                        Paint.Align.RIGHT -> canvas.translate(layer.lineMaxWidth.toFloat(), 0f)
+                        else -> {}
+                    }
                     it.draw(canvas)
                     canvas.restore()
                 }

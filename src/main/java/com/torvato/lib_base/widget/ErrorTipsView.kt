@@ -33,7 +33,7 @@ class ErrorTipsView @JvmOverloads constructor(context: Context, attrs: Attribute
     init {
         orientation = VERTICAL
         gravity = Gravity.CENTER_HORIZONTAL
-        addView(tvTipsTitle)
+        addView(tvTipsTitle, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(tvAction, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
             topMargin = (16 * resources.displayMetrics.density).toInt()
         })
