@@ -29,6 +29,7 @@ import com.ixlevel.lib_photoedit.entity.PvsImageLayer
 import com.ixlevel.lib_photoedit.entity.PvsLayer
 import com.ixlevel.lib_photoedit.entity.PvsTextLayer
 import com.ixlevel.lib_photoedit.utils.RectUtils
+import com.ixlevel.lib_photoedit.widget.FreeCropFrame
 import com.ixlevel.moduleimageeditor.adapter.EditActionAdapter
 import com.ixlevel.moduleimageeditor.constants.CutType
 import com.ixlevel.moduleimageeditor.constants.EditType
@@ -87,6 +88,9 @@ class ImageEditorActivity : AppCompatActivity(), ColorPickerDialogListener,
     private var eraser = false
     private var lastPoint = FloatArray(2)
 
+    /** The crop panel's frame while 自由 is chosen. */
+    private var freeCrop: FreeCropFrame? = null
+
     /** Counts filter requests, so that only the last one's render is shown. */
     private var filterRequest = 0
 
@@ -109,7 +113,7 @@ class ImageEditorActivity : AppCompatActivity(), ColorPickerDialogListener,
         binding.rvActionView.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvActionView.adapter = actionAdapter
-        binding.pvsEditView.setOnTouchListener { _, event -> draw(event) }
+        binding.pvsEditView.setOnTouchListener { view, event -> freeCrop?.onTouch(view, event) ?: draw(event) }
         val type = intent.getStringExtra("type")
         EditType.values().firstOrNull { it.editName == type }?.let { openTool(it) }
     }
@@ -233,6 +237,7 @@ class ImageEditorActivity : AppCompatActivity(), ColorPickerDialogListener,
         panelLayers = null
         textLayer = null
         doodleLayer = null
+        freeCrop = null
         filterRequest++
     }
 
@@ -287,12 +292,22 @@ class ImageEditorActivity : AppCompatActivity(), ColorPickerDialogListener,
         }
     }
 
-    /** The largest centred part of the picture with the ratio; the original and free keep it whole. */
+    /**
+     * The largest centred part of the picture with the ratio; the original keeps it whole, and free
+     * shows it whole for a frame to be dragged over it.
+     */
     private fun crop(cutType: CutType) {
         val source = panelPhoto ?: return
         val ratio = cutType.cutName.split(":").mapNotNull { it.toIntOrNull() }
+        freeCrop = null
         if (ratio.size != 2) {
             showPhoto(source)
+            if (cutType == CutType.CUT_FREE) {
+                freeCrop = FreeCropFrame { frame ->
+                    FreeCropFrame.pictureRect(frame, RectF(canvasRect()), photo.width, photo.height)
+                        ?.let { showPhoto(BitmapUtils.cutBitmap(photo, it)) }
+                }
+            }
             return
         }
         var width = source.width
@@ -400,13 +415,16 @@ class ImageEditorActivity : AppCompatActivity(), ColorPickerDialogListener,
     override fun onDialogDismissed(dialogId: Int) {
     }
 
-    /** Writes the picture with its layers, at the picture's size, as PNG to the export folder. */
+    /**
+     * Writes the picture with its layers, at the picture's size, as PNG to the export folder and
+     * puts that in the gallery.
+     */
     private fun save() {
         val rendered = binding.pvsEditView.saveToPhoto() ?: return
         val result = BitmapUtils.scaleToTargetSize(rendered, photo.width, photo.height)
         val path = CacheUtil.TEMP_EXPORT_IMAGE_FOLDER + System.currentTimeMillis() + ".png"
-        if (BitmapUtils.saveToLocal(result, path)) {
-            toast(getString(R.string.image_editor_saved, path))
+        if (BitmapUtils.saveToLocal(result, path) && CacheUtil.moveImageToPublic(this, path)) {
+            toast(getString(R.string.image_editor_saved))
         } else {
             toast(getString(R.string.image_editor_save_failed))
         }

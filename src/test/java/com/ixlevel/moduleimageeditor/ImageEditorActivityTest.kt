@@ -7,7 +7,9 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -20,17 +22,21 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ConvertUtils
 import com.ixlevel.lib_photoedit.entity.PvsImageLayer
 import com.ixlevel.lib_photoedit.entity.PvsTextLayer
+import com.ixlevel.lib_photoedit.utils.RectUtils
 import com.ixlevel.lib_photoedit.widget.PvsEditView
 import com.ixlevel.moduleimageeditor.widget.filter.FilterActionView
 import com.ixlevel.moduleimageeditor.widget.sticker.StickerActionView
 import com.ixlevel.moduleimageeditor.widget.tuya.PaintActionView
 import com.jaredrummler.android.colorpicker.ColorPickerDialog
 import com.sy.module_image_matting_hmy.customview.BaseActionView
+import com.torvato.lib_base.utils.QuickClickUtils
 import com.torvato.testutil.Gles2
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -108,6 +114,12 @@ class ImageEditorActivityTest {
 
     private fun View.touch(action: Int, x: Float, y: Float) {
         dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+    }
+
+    /** QuickClickUtils keeps the time of earlier tests' taps: the clock moves on until a tap passes. */
+    private fun clickIsNotFast() {
+        while (QuickClickUtils.isFastClick()) ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
     }
 
     private fun View.withText(text: String): View? = when {
@@ -210,7 +222,7 @@ class ImageEditorActivityTest {
     fun aCropRatioCropsThePhotoToThatRatio() {
         val editor = open()
         val cuts = editor.openTool(4).requireViewById<RecyclerView>(R.id.rv_cut_data_view)
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        clickIsNotFast()
         cuts.tap(2)
         assertEquals(100, editor.photo.width)
         assertEquals(100, editor.photo.height)
@@ -223,14 +235,48 @@ class ImageEditorActivityTest {
         assertEquals(100, editor.photo.height)
     }
 
+    /** Taps 保存; returns the picture that went into the gallery's one new row. */
+    private fun ImageEditorActivity.saveToGallery(): Bitmap {
+        val out = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), out)
+        requireViewById<View>(R.id.tv_save).performClick()
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())
+        val row = shadowOf(app.contentResolver).insertStatements.single().contentValues
+        assertEquals("image/png", row.getAsString(MediaStore.Images.Media.MIME_TYPE))
+        assertEquals(Environment.DIRECTORY_PICTURES, row.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
+        return BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size())
+    }
+
     @Test
-    fun saveWritesTheEditedPicture() {
+    fun aFreeCropKeepsTheDraggedPartAndATinyDragNothing() {
+        val editor = open()
+        val cuts = editor.openTool(4).requireViewById<RecyclerView>(R.id.rv_cut_data_view)
+        clickIsNotFast()
+        cuts.tap(1)
+        val before = editor.photo
+        val shown = RectUtils.getShowRect(editor.pvs.width, editor.pvs.height, 200, 100)
+        val scale = shown.width() / 200f
+        editor.pvs.touch(MotionEvent.ACTION_DOWN, shown.left + 60 * scale, shown.top + 20 * scale)
+        editor.pvs.touch(MotionEvent.ACTION_UP, shown.left + 60 * scale + 3, shown.top + 20 * scale + 3)
+        assertSame(before, editor.photo)
+        // from picture (60, 20) to (140, 80): red on the left, blue on the right
+        editor.pvs.touch(MotionEvent.ACTION_DOWN, shown.left + 140 * scale, shown.top + 80 * scale)
+        editor.pvs.touch(MotionEvent.ACTION_MOVE, shown.left + 100 * scale, shown.top + 50 * scale)
+        editor.pvs.touch(MotionEvent.ACTION_UP, shown.left + 60 * scale, shown.top + 20 * scale)
+        editor.requireViewById<View>(R.id.iv_confirm).performClick()
+
+        val saved = editor.saveToGallery()
+        assertEquals(80, saved.width)
+        assertEquals(60, saved.height)
+        assertEquals(Color.RED, saved.getPixel(1, 1))
+        assertEquals(Color.BLUE, saved.getPixel(78, 58))
+    }
+
+    @Test
+    fun saveAddsTheEditedPictureToTheGallery() {
         val editor = open("贴纸")
         editor.panel.requireViewById<RecyclerView>(R.id.rv_sticker_view).tap(1)
-        editor.requireViewById<View>(R.id.tv_save).performClick()
-
-        val path = ShadowToast.getTextOfLatestToast().substringAfter("：")
-        val saved = File(path).inputStream().use { BitmapFactory.decodeStream(it) }
+        val saved = editor.saveToGallery()
         assertEquals(200, saved.width)
         assertEquals(100, saved.height)
         assertEquals(Color.RED, saved.getPixel(10, 50))

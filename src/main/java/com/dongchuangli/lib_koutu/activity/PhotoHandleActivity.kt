@@ -12,6 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.ConvertUtils
+import com.ixlevel.lib_photoedit.widget.FreeCropFrame
 import com.sy.module_image_matting_hmy.R
 import com.sy.module_image_matting_hmy.constants.CutType
 import com.sy.module_image_matting_hmy.constants.EditType
@@ -53,6 +54,9 @@ class PhotoHandleActivity : AppCompatActivity(), BaseActionView.ActionCallBack {
 
     private var showingOriginal = false
 
+    /** The crop panel's frame while 自由 is chosen. */
+    private var freeCrop: FreeCropFrame? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ModuleImgmattingActivityPhotoHandleBinding.inflate(layoutInflater)
@@ -82,6 +86,7 @@ class PhotoHandleActivity : AppCompatActivity(), BaseActionView.ActionCallBack {
             binding.photoEditView.showSourceBitmap(showingOriginal)
         }
         binding.tvSave.setOnClickListener { save() }
+        binding.photoEditView.setOnTouchListener { view, event -> freeCrop?.onTouch(view, event) ?: false }
 
         // The photo is fitted to the view's size, known once laid out.
         binding.photoEditView.post {
@@ -155,6 +160,7 @@ class PhotoHandleActivity : AppCompatActivity(), BaseActionView.ActionCallBack {
     private fun leaveTool() {
         editType = null
         beforeCrop = null
+        freeCrop = null
         binding.tvUndo.hide()
         binding.tvRedo.hide()
         binding.photoEditView.invalidate()
@@ -173,9 +179,17 @@ class PhotoHandleActivity : AppCompatActivity(), BaseActionView.ActionCallBack {
         showingOriginal = false
     }
 
-    /** The largest centred part of the picture with the ratio; the original and free keep it whole. */
+    /**
+     * The largest centred part of the picture with the ratio; the original keeps it whole, and free
+     * shows it whole for a frame to be dragged over it.
+     */
     private fun crop(cutType: CutType) {
         val source = beforeCrop ?: return
+        freeCrop = if (cutType != CutType.CUT_FREE) null else FreeCropFrame { frame ->
+            val shown = binding.photoEditView.currentBitmap
+            shown?.let { FreeCropFrame.pictureRect(frame, EditImageBuildUtils.showRectF, it.width, it.height) }
+                ?.let { BitmapUtils.cutBitmap(shown, it) }?.let { showResult(it) }
+        }
         val (rw, rh) = when (cutType) {
             CutType.CUT_1_1 -> 1 to 1
             CutType.CUT_1_2 -> 1 to 2
@@ -215,12 +229,13 @@ class PhotoHandleActivity : AppCompatActivity(), BaseActionView.ActionCallBack {
         })
     }
 
+    /** Writes the result as PNG to the export folder and puts that in the gallery. */
     private fun save() {
         val edit = binding.photoEditView
         val result = edit.eraserbitmap ?: edit.currentBitmap ?: return
         val path = CacheUtil.TEMP_EXPORT_IMAGE_FOLDER + System.currentTimeMillis() + ".png"
-        if (BitmapUtils.saveToLocal(result, path)) {
-            Toast.makeText(this, getString(R.string.module_imgmatting_saved, path), Toast.LENGTH_SHORT).show()
+        if (BitmapUtils.saveToLocal(result, path) && CacheUtil.moveImageToPublic(this, path)) {
+            toast(R.string.module_imgmatting_saved)
         } else {
             toast(R.string.module_imgmatting_save_failed)
         }

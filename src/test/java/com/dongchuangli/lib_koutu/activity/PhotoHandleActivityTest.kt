@@ -6,9 +6,12 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.RectF
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -20,13 +23,16 @@ import com.sy.module_image_matting_hmy.constants.EditType
 import com.sy.module_image_matting_hmy.customview.BaseActionView
 import com.sy.module_image_matting_hmy.customview.PaintActionView
 import com.sy.module_image_matting_hmy.customview.PhotoEditView
-import com.torvato.module_home.fragment.utils.CacheUtil
+import com.sy.module_image_matting_hmy.utils.EditImageBuildUtils
+import com.torvato.lib_base.utils.QuickClickUtils
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.net.Socket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -39,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,6 +108,12 @@ class PhotoHandleActivityTest {
 
     private fun eraserSize(dp: Int) {
         (panel() as PaintActionView).bottomBinding.seekBar.progress = dp
+    }
+
+    /** QuickClickUtils keeps the time of earlier tests' taps: the clock moves on until a tap passes. */
+    private fun clickIsNotFast() {
+        while (QuickClickUtils.isFastClick()) SystemClock.sleep(1_000)
+        SystemClock.sleep(1_000)
     }
 
     private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
@@ -184,8 +197,7 @@ class PhotoHandleActivityTest {
     fun aCropRatioCropsAndErasingTheCropHitsTheFinger() {
         val view = open()
         tool(EditType.TYPE_CLIP)
-        // QuickClickUtils keeps the time of earlier tests' clicks: a minute on, no click is fast.
-        SystemClock.sleep(60_000)
+        clickIsNotFast()
         val ratios = panel().findViewById<RecyclerView>(R.id.rv_cut_data_view)!!
         ratios.measure(exactly(2000), exactly(100))
         ratios.layout(0, 0, 2000, 100)
@@ -221,15 +233,59 @@ class PhotoHandleActivityTest {
         assertEquals(0, alpha(render(view), x, y))
     }
 
+    /** Taps 保存; returns the PNG that went into the gallery's one new row. */
+    private fun saveToGallery(): Bitmap {
+        val app = RuntimeEnvironment.getApplication()
+        val out = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), out)
+        click(R.id.tv_save)
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())
+        val row = shadowOf(app.contentResolver).insertStatements.single().contentValues
+        assertEquals("image/png", row.getAsString(MediaStore.Images.Media.MIME_TYPE))
+        assertEquals(Environment.DIRECTORY_PICTURES, row.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
+        return BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size())
+    }
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) =
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+
     @Test
-    fun saveWritesAPngWithTransparency() {
+    fun aFreeCropKeepsTheDraggedPartAndATinyDragNothing() {
+        val view = open()
+        tool(EditType.TYPE_CLIP)
+        clickIsNotFast()
+        val ratios = panel().findViewById<RecyclerView>(R.id.rv_cut_data_view)!!
+        ratios.measure(exactly(2000), exactly(100))
+        ratios.layout(0, 0, 2000, 100)
+        ratios.findViewHolderForAdapterPosition(CutType.CUT_FREE.ordinal)!!.itemView.performClick()
+        idle()
+        val before = view.currentBitmap
+        val shown = RectF(EditImageBuildUtils.showRectF)
+        val scale = shown.width() / 100
+        touch(view, MotionEvent.ACTION_DOWN, shown.left + 10 * scale, shown.top + 10 * scale)
+        touch(view, MotionEvent.ACTION_UP, shown.left + 10 * scale + 3, shown.top + 10 * scale + 3)
+        assertSame(before, view.currentBitmap)
+        // from picture (10, 15) to (50, 75): white at the top left, red at the bottom right
+        touch(view, MotionEvent.ACTION_DOWN, shown.left + 10 * scale, shown.top + 15 * scale)
+        touch(view, MotionEvent.ACTION_MOVE, shown.left + 30 * scale, shown.top + 45 * scale)
+        touch(view, MotionEvent.ACTION_UP, shown.left + 50 * scale, shown.top + 75 * scale)
+        click(R.id.iv_confirm)
+
+        val saved = saveToGallery()
+        assertEquals(40, saved.width)
+        assertEquals(60, saved.height)
+        assertEquals(Color.WHITE, saved.getPixel(1, 1))
+        assertEquals(Color.RED, saved.getPixel(38, 48))
+        assertEquals(Color.WHITE, saved.getPixel(38, 58))
+    }
+
+    @Test
+    fun saveAddsAPngWithTransparencyToTheGallery() {
         val view = open()
         tool(EditType.TYPE_ERASE)
         eraserSize(20)
         stroke(view, 45)
-        click(R.id.tv_save)
-        val saved = File(CacheUtil.TEMP_EXPORT_IMAGE_FOLDER).listFiles()!!.single { it.name.endsWith(".png") }
-        val png = saved.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        val png = saveToGallery()
         assertEquals(100, png.width)
         assertEquals(0, alpha(png, 50, 45))
         assertEquals(Color.WHITE, png.getPixel(50, 10))
