@@ -2,14 +2,11 @@ package com.ixlevel.moduleimageeditor
 
 import android.app.AlertDialog
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
-import android.os.Environment
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -29,9 +26,9 @@ import com.ixlevel.moduleimageeditor.widget.sticker.StickerActionView
 import com.ixlevel.moduleimageeditor.widget.tuya.PaintActionView
 import com.jaredrummler.android.colorpicker.ColorPickerDialog
 import com.sy.module_image_matting_hmy.customview.BaseActionView
-import com.torvato.lib_base.utils.QuickClickUtils
 import com.torvato.testutil.Gles2
-import java.io.ByteArrayOutputStream
+import com.torvato.testutil.clickIsNotFast
+import com.torvato.testutil.saveToGallery
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -49,7 +46,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowSystemClock
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,12 +110,6 @@ class ImageEditorActivityTest {
 
     private fun View.touch(action: Int, x: Float, y: Float) {
         dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
-    }
-
-    /** QuickClickUtils keeps the time of earlier tests' taps: the clock moves on until a tap passes. */
-    private fun clickIsNotFast() {
-        while (QuickClickUtils.isFastClick()) ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
     }
 
     private fun View.withText(text: String): View? = when {
@@ -235,18 +225,6 @@ class ImageEditorActivityTest {
         assertEquals(100, editor.photo.height)
     }
 
-    /** Taps 保存; returns the picture that went into the gallery's one new row. */
-    private fun ImageEditorActivity.saveToGallery(): Bitmap {
-        val out = ByteArrayOutputStream()
-        shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), out)
-        requireViewById<View>(R.id.tv_save).performClick()
-        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())
-        val row = shadowOf(app.contentResolver).insertStatements.single().contentValues
-        assertEquals("image/png", row.getAsString(MediaStore.Images.Media.MIME_TYPE))
-        assertEquals(Environment.DIRECTORY_PICTURES, row.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
-        return BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size())
-    }
-
     @Test
     fun aFreeCropKeepsTheDraggedPartAndATinyDragNothing() {
         val editor = open()
@@ -265,7 +243,7 @@ class ImageEditorActivityTest {
         editor.pvs.touch(MotionEvent.ACTION_UP, shown.left + 60 * scale, shown.top + 20 * scale)
         editor.requireViewById<View>(R.id.iv_confirm).performClick()
 
-        val saved = editor.saveToGallery()
+        val saved = saveToGallery { editor.requireViewById<View>(R.id.tv_save).performClick() }
         assertEquals(80, saved.width)
         assertEquals(60, saved.height)
         assertEquals(Color.RED, saved.getPixel(1, 1))
@@ -276,7 +254,7 @@ class ImageEditorActivityTest {
     fun saveAddsTheEditedPictureToTheGallery() {
         val editor = open("贴纸")
         editor.panel.requireViewById<RecyclerView>(R.id.rv_sticker_view).tap(1)
-        val saved = editor.saveToGallery()
+        val saved = saveToGallery { editor.requireViewById<View>(R.id.tv_save).performClick() }
         assertEquals(200, saved.width)
         assertEquals(100, saved.height)
         assertEquals(Color.RED, saved.getPixel(10, 50))

@@ -186,8 +186,8 @@ class PhotoHandleActivity : AppCompatActivity(), BaseActionView.ActionCallBack {
     private fun crop(cutType: CutType) {
         val source = beforeCrop ?: return
         freeCrop = if (cutType != CutType.CUT_FREE) null else FreeCropFrame { frame ->
-            val shown = binding.photoEditView.currentBitmap
-            shown?.let { FreeCropFrame.pictureRect(frame, EditImageBuildUtils.showRectF, it.width, it.height) }
+            val shown = binding.photoEditView.currentBitmap ?: return@FreeCropFrame
+            FreeCropFrame.pictureRect(frame, EditImageBuildUtils.showRectF, shown.width, shown.height)
                 ?.let { BitmapUtils.cutBitmap(shown, it) }?.let { showResult(it) }
         }
         val (rw, rh) = when (cutType) {

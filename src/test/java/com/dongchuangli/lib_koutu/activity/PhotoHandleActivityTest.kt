@@ -3,15 +3,11 @@ package com.dongchuangli.lib_koutu.activity
 import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.RectF
 import android.net.Uri
-import android.os.Environment
 import android.os.Looper
-import android.os.SystemClock
-import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -24,8 +20,8 @@ import com.sy.module_image_matting_hmy.customview.BaseActionView
 import com.sy.module_image_matting_hmy.customview.PaintActionView
 import com.sy.module_image_matting_hmy.customview.PhotoEditView
 import com.sy.module_image_matting_hmy.utils.EditImageBuildUtils
-import com.torvato.lib_base.utils.QuickClickUtils
-import java.io.ByteArrayOutputStream
+import com.torvato.testutil.clickIsNotFast
+import com.torvato.testutil.saveToGallery
 import java.io.File
 import java.io.FileOutputStream
 import java.net.Socket
@@ -45,7 +41,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -108,12 +103,6 @@ class PhotoHandleActivityTest {
 
     private fun eraserSize(dp: Int) {
         (panel() as PaintActionView).bottomBinding.seekBar.progress = dp
-    }
-
-    /** QuickClickUtils keeps the time of earlier tests' taps: the clock moves on until a tap passes. */
-    private fun clickIsNotFast() {
-        while (QuickClickUtils.isFastClick()) SystemClock.sleep(1_000)
-        SystemClock.sleep(1_000)
     }
 
     private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
@@ -233,19 +222,6 @@ class PhotoHandleActivityTest {
         assertEquals(0, alpha(render(view), x, y))
     }
 
-    /** Taps 保存; returns the PNG that went into the gallery's one new row. */
-    private fun saveToGallery(): Bitmap {
-        val app = RuntimeEnvironment.getApplication()
-        val out = ByteArrayOutputStream()
-        shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), out)
-        click(R.id.tv_save)
-        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())
-        val row = shadowOf(app.contentResolver).insertStatements.single().contentValues
-        assertEquals("image/png", row.getAsString(MediaStore.Images.Media.MIME_TYPE))
-        assertEquals(Environment.DIRECTORY_PICTURES, row.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
-        return BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size())
-    }
-
     private fun touch(view: View, action: Int, x: Float, y: Float) =
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
 
@@ -271,7 +247,7 @@ class PhotoHandleActivityTest {
         touch(view, MotionEvent.ACTION_UP, shown.left + 50 * scale, shown.top + 75 * scale)
         click(R.id.iv_confirm)
 
-        val saved = saveToGallery()
+        val saved = saveToGallery { click(R.id.tv_save) }
         assertEquals(40, saved.width)
         assertEquals(60, saved.height)
         assertEquals(Color.WHITE, saved.getPixel(1, 1))
@@ -285,7 +261,7 @@ class PhotoHandleActivityTest {
         tool(EditType.TYPE_ERASE)
         eraserSize(20)
         stroke(view, 45)
-        val png = saveToGallery()
+        val png = saveToGallery { click(R.id.tv_save) }
         assertEquals(100, png.width)
         assertEquals(0, alpha(png, 50, 45))
         assertEquals(Color.WHITE, png.getPixel(50, 10))
