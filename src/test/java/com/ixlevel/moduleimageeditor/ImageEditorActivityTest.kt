@@ -15,12 +15,14 @@ import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ConvertUtils
 import com.ixlevel.lib_photoedit.entity.PvsImageLayer
 import com.ixlevel.lib_photoedit.entity.PvsTextLayer
 import com.ixlevel.lib_photoedit.utils.RectUtils
 import com.ixlevel.lib_photoedit.widget.PvsEditView
+import com.ixlevel.moduleimageeditor.utils.BitmapUtils
 import com.ixlevel.moduleimageeditor.widget.filter.FilterActionView
 import com.ixlevel.moduleimageeditor.widget.sticker.StickerActionView
 import com.ixlevel.moduleimageeditor.widget.tuya.PaintActionView
@@ -33,6 +35,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -139,6 +142,19 @@ class ImageEditorActivityTest {
         val layer = editor.pvs.layerList!!.single() as PvsImageLayer
         assertEquals(Color.parseColor("#1E88E5"), layer.bitmap!!.getPixel(48, 48))
         assertEquals(editor.pvs.width / 2f, layer.pos.centerX(), 1f)
+
+        // Pages bound again keep one sticker spacing each.
+        editor.panel.requireViewById<ViewPager2>(R.id.view_pager).adapter!!.notifyDataSetChanged()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(1, editor.panel.requireViewById<RecyclerView>(R.id.rv_sticker_view).itemDecorationCount)
+    }
+
+    @Test
+    fun scalingToItsOwnSizeLeavesAUsablePicture() {
+        val picture = Bitmap.createBitmap(intArrayOf(Color.RED, Color.BLUE), 2, 1, Bitmap.Config.ARGB_8888)
+        val scaled = BitmapUtils.scaleBitmap(picture, 2, 1)!!
+        assertFalse(scaled.isRecycled)
+        assertEquals(Color.BLUE, scaled.getPixel(1, 0))
     }
 
     @Test

@@ -48,7 +48,8 @@ class StickerViewPagerAdapter(
             // Stickers on a page scroll in one horizontal row.
             binding?.rvStickerView?.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            binding?.rvStickerView?.addItemDecoration(
+            // A row bound again keeps the one decoration it already has.
+            if (binding?.rvStickerView?.itemDecorationCount == 0) binding.rvStickerView.addItemDecoration(
                 CustomItemDecoration(
                     context,
                     ConvertUtils.dp2px(16f).toFloat(),

@@ -15,7 +15,8 @@ object BitmapUtils {
 
     /**
      * Stretches to exactly newWidth x newHeight without keeping the aspect ratio. The origin is
-     * recycled, so callers must not use it afterwards.
+     * recycled, so callers must not use it afterwards, unless createBitmap handed back the origin
+     * itself (an immutable bitmap at its own size).
      */
     fun scaleBitmap(origin: Bitmap?, newWidth: Int, newHeight: Int): Bitmap? {
         if (origin == null) {
@@ -31,7 +32,7 @@ object BitmapUtils {
         val newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true)
 
         //回收原图
-        if (!origin.isRecycled) {
+        if (newBM !== origin && !origin.isRecycled) {
             origin.recycle()
         }
         return newBM
@@ -57,12 +58,12 @@ object BitmapUtils {
 
     fun saveToLocal(bitmap: Bitmap, path: String): Boolean {
         try {
-            val os = FileOutputStream(path)
-            // PNG is lossless, so the quality value has no effect. Any exception is logged and
-            // reported as false.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os) // 将图片压缩到流中
-            os.flush()
-            os.close()
+            // PNG is lossless, so the quality value has no effect. A failed compress or any
+            // exception is reported as false; the stream is closed either way.
+            FileOutputStream(path).use { os ->
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)) return false // 将图片压缩到流中
+                os.flush()
+            }
         } catch (e: Exception) {
             LogUtils.e("图片保存失败：" + e.message)
             return false
