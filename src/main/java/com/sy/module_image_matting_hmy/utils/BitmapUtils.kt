@@ -22,9 +22,10 @@ object BitmapUtils {
         val scaleHeight = newHeight.toFloat() / height
         val matrix = Matrix()
         matrix.postScale(scaleWidth, scaleHeight)
-        // The origin bitmap is recycled after scaling, so callers must not use it again.
+        // The origin bitmap is recycled after scaling, so callers must not use it again, unless
+        // createBitmap handed back the origin itself (an immutable bitmap at its own size).
         val newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true)
-        if (!origin.isRecycled) {
+        if (newBM !== origin && !origin.isRecycled) {
             origin.recycle()
         }
         return newBM
@@ -57,13 +58,13 @@ object BitmapUtils {
      * 保存Bitmap至本地
      */
     fun saveToLocal(bitmap: Bitmap, path: String): Boolean {
-        // Any exception is logged, and false is returned instead of throwing.
+        // Any exception is logged, and false is returned instead of throwing; a failed compress is
+        // false too. The stream is closed either way.
         return try {
             val stream: OutputStream = FileOutputStream(path)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-            stream.flush()
-            stream.close()
-            true
+            stream.use {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream).also { stream.flush() }
+            }
         } catch (e: java.lang.Exception) {
             LogUtils.e("图片保存失败：" + e.message)
             false

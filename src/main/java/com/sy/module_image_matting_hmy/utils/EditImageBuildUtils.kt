@@ -50,7 +50,7 @@ object EditImageBuildUtils {
 
         // The bounds-only pass consumes this stream, so the real decode below opens the uri again.
         options.inJustDecodeBounds = true
-        BitmapFactory.decodeStream(inputStream, null, options)
+        inputStream.use { BitmapFactory.decodeStream(it, null, options) }
         photoWidth = options.outWidth
         photoHeight = options.outHeight
         if(photoHeight == 0 || photoWidth == 0){
@@ -69,10 +69,8 @@ object EditImageBuildUtils {
             )
         }
         options.inJustDecodeBounds = false
-        val bitmap = BitmapFactory.decodeStream(
-            BaseApplication.getApplication()
-                .contentResolver.openInputStream(uri), null, options
-        )
+        val bitmap = BaseApplication.getApplication()
+            .contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
         var inputBitmap: Bitmap = bitmap!!
 
         // Sizes use the bounds-pass dimensions, so only the aspect ratio matters. Example: a

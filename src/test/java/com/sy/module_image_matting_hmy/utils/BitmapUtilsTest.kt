@@ -38,6 +38,14 @@ class BitmapUtilsTest {
     }
 
     @Test
+    fun scalingToItsOwnSizeLeavesAUsablePicture() {
+        val picture = Bitmap.createBitmap(intArrayOf(Color.RED, Color.BLUE), 2, 1, Bitmap.Config.ARGB_8888)
+        val scaled = BitmapUtils.scaleBitmap(picture, 2, 1)!!
+        assertFalse(scaled.isRecycled)
+        assertEquals(Color.BLUE, scaled.getPixel(1, 0))
+    }
+
+    @Test
     fun cutBitmapKeepsTheRect() {
         val bm = Bitmap.createBitmap(10, 8, Bitmap.Config.ARGB_8888)
         bm.setPixel(3, 2, Color.BLUE)
