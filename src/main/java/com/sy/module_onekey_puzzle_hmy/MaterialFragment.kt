@@ -35,7 +35,7 @@ class MaterialFragment :
         // Each emission rebuilds the navigator and the page adapter from scratch, so a retry that
         // succeeds replaces the old tabs.
         model.templateCategoryData.observe(this) { categoryData ->
-            binding.errorTipsView.gone()
+            binding.errorTipsContainerView.gone()
 
             val navigator = CommonNavigator(requireContext())
 

@@ -48,12 +48,14 @@ class MaterialActivityTest {
     fun failedCategoriesShowErrorAndRetryReloads() {
         RequestUtils.initRetrofit(MaterialServerProcess.deadUrl())
         val activity = Robolectric.buildActivity(MaterialActivity::class.java).setup().get()
-        idleUntil { activity.requireViewById<View>(R.id.errorTipsContainerView).visibility == View.VISIBLE }
+        val error = activity.requireViewById<View>(R.id.errorTipsContainerView) // the screen's own, before any page
+        idleUntil { error.visibility == View.VISIBLE }
 
         RequestUtils.initRetrofit(server.url)
         activity.requireViewById<ViewGroup>(R.id.errorTipsView).getChildAt(1).performClick()
         idleUntil { tabs(activity.requireViewById<View>(R.id.magicIndicator)).size == 3 }
         assertEquals(3, activity.requireViewById<ViewPager>(R.id.viewPager).adapter!!.count)
+        assertEquals(View.GONE, error.visibility)
     }
 
     companion object {

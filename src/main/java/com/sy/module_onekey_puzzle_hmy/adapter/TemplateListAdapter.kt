@@ -83,8 +83,10 @@ class TemplateListAdapter(
             onListClickListener?.itemClick(position, entity)
         }
 
-        // Local to this bind, so the toggle starts at true again whenever the row is bound.
+        // Local to this bind, so the toggle starts at true again whenever the row is bound, and
+        // so does its image.
         var isCollected = true
+        binding.ivLike.setImageResource(R.mipmap.a_shouye_ban_19)
         binding.ivLike.setOnClickListener {
             isCollected = !isCollected
             // 选中收藏状态切换图片

@@ -1,5 +1,6 @@
 package com.sy.module_onekey_puzzle_hmy.fragment
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.ixlevel.lib_aixiutudata.home.SecondFolder
@@ -20,10 +21,17 @@ import com.sy.module_onekey_puzzle_hmy.dialog.TemplateDialog
 
 /**
  * isTypeTemplate decides the tap path. True shows TemplateDialog for confirmation. False goes
- * straight to the gallery permission request. Both end in downloadMaterial.
+ * straight to the gallery permission request. Both end in downloadMaterial. It and childrenFolder
+ * are kept in the arguments, so a page that the system recreates keeps both.
  */
-class TemplateItemFragment(val isTypeTemplate:Boolean) : BaseViewModelFragment2<OnekeyPuzzleViewmodel, ModuleOnekeyPuzzleFragmentItemTemplateBinding>() {
-    var childrenFolder: SecondFolder? = null
+class TemplateItemFragment() : BaseViewModelFragment2<OnekeyPuzzleViewmodel, ModuleOnekeyPuzzleFragmentItemTemplateBinding>() {
+    constructor(isTypeTemplate: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("isTypeTemplate", isTypeTemplate) }
+    }
+    val isTypeTemplate get() = requireArguments().getBoolean("isTypeTemplate")
+    var childrenFolder: SecondFolder?
+        get() = arguments?.getSerializable("childrenFolder") as SecondFolder?
+        set(value) = requireArguments().putSerializable("childrenFolder", value)
     var templateListAdapter: TemplateListAdapter? = null
     /**
      * This remembers the last confirmed entity so the download-success observer knows which image
