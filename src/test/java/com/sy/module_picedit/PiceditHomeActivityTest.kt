@@ -195,6 +195,12 @@ class PiceditHomeActivityTest {
     }
 
     @Test
+    fun nostalgiaTintsEachChannelFromTheOriginalColour() {
+        val picture = Bitmap.createBitmap(intArrayOf(Color.rgb(100, 50, 200)), 1, 1, Bitmap.Config.ARGB_8888)
+        assertEquals(Color.rgb(115, 102, 80), ImageHelper.handleimagehuaijiu(picture).getPixel(0, 0))
+    }
+
+    @Test
     fun saveWritesTheComposedPictureToTheGallery() {
         addPhoto()
         clickRow(views.rclToolBarTitle, 2)

@@ -44,11 +44,8 @@ data class PhotoFrame(
     override fun hashCode(): Int {
         var result = width.hashCode()
         result = 31 * result + height.hashCode()
-        result = 31 * result + marginRect.hashCode()
-        result = 31 * result + photoWidth.hashCode()
-        result = 31 * result + photoHeight.hashCode()
+        // Only the fields that equals compares, so equal frames hash alike.
         result = 31 * result + frameRes
-        result = 31 * result + frameThumbRes
         return result
     }
 

@@ -34,9 +34,10 @@ object ImageHelper {
     fun handleImageEffect(): Bitmap {
         //色相
         hueMatrix.reset()
+        // setRotate resets the matrix, so the turns about green and blue are concatenated onto it.
         hueMatrix.setRotate(0, config.hue)
-        hueMatrix.setRotate(1, config.hue)
-        hueMatrix.setRotate(2, config.hue)
+        hueMatrix.postConcat(ColorMatrix().apply { setRotate(1, config.hue) })
+        hueMatrix.postConcat(ColorMatrix().apply { setRotate(2, config.hue) })
 
         //饱和度
         saturationMatrix.reset()
@@ -202,8 +203,8 @@ object ImageHelper {
             pixB = Color.blue(pixColor)
             pixA = Color.alpha(pixColor)
             val newR = (0.393 * pixR + 0.769 * pixG + 0.189 * pixB).toInt()
-            val newG = (0.349 * newR + 0.686 * pixG + 0.168 * pixB).toInt()
-            val newB = (0.272 * newR + 0.534 * newG + 0.131 * pixB).toInt()
+            val newG = (0.349 * pixR + 0.686 * pixG + 0.168 * pixB).toInt()
+            val newB = (0.272 * pixR + 0.534 * pixG + 0.131 * pixB).toInt()
             pixR = newR
             pixG = newG
             pixB = newB
