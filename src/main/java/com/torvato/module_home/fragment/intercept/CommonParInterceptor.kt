@@ -27,7 +27,10 @@ class CommonParInterceptor: Interceptor {
             // 通过FormBody.Builder()创建带公共参数的表单请求体
             val builder = FormBody.Builder()
                 .add("timestamp", timestamp.toString())
-
+            // The request's own form fields go along with the common ones.
+            (original.body as? FormBody)?.let { body ->
+                for (i in 0 until body.size) builder.addEncoded(body.encodedName(i), body.encodedValue(i))
+            }
 
             val originalRequest = requestBuilder.post(builder.add("nonce", nonce).build()).build();
             originalRequest

@@ -111,7 +111,7 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, BaseViewModel>() {
                     dialog.dismiss()
                     pDialog.show()
                     // A new Timer is made per confirm. The task runs once after 2000 ms on the
-                    // Timer's own thread, not the main thread.
+                    // Timer's own thread, not the main thread, and then ends that thread.
                     val timer = Timer()
                     val task: TimerTask = object : TimerTask() {
                         override fun run() {
@@ -120,6 +120,7 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, BaseViewModel>() {
                             CleanUtils.cleanExternalCache()
                             pDialog.dismiss()
                             Toaster.show("删除成功")
+                            timer.cancel()
                         }
                     }
                     timer.schedule(task, 2000)

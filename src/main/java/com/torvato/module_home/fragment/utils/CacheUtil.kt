@@ -111,16 +111,15 @@ object CacheUtil {
     }
 
     /**
-     * The quality of 100 does not matter for PNG, which is lossless. Returns false on any
-     * exception, including an unwritable path.
+     * The quality of 100 does not matter for PNG, which is lossless. Returns false when compress
+     * fails and on any exception, including an unwritable path; the stream is closed either way.
      */
     fun bitmapSaveToLocal(bitmap: Bitmap, path: String): Boolean {
         return try {
             val fileOutputStream = FileOutputStream(path)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
-            true
+            fileOutputStream.use {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream).also { fileOutputStream.flush() }
+            }
         } catch (e: Exception) {
             false
         }

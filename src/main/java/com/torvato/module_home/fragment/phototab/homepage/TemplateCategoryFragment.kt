@@ -24,7 +24,7 @@ class TemplateCategoryFragment : BaseViewModelFragment2<TemplateEditModel, Modul
         model.templateCategoryData.observe(this) { list ->
             if (list == null) return@observe
 
-            binding.errorTipsView.gone()
+            binding.errorTipsContainerView.gone()
 
             val commonNavigator = CommonNavigator(context)
             commonNavigator.adapter = TemplateCategoryTabAdapter(list, binding.viewPager, binding.magicIndicator)
