@@ -17,10 +17,12 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 /**
  * The scope runs on Dispatchers.IO and uses a SupervisorJob, so one failing child coroutine does
- * not cancel the others. It is separate from viewModelScope.
+ * not cancel the others. It is separate from viewModelScope, and is cancelled with the timers when
+ * the view model is cleared.
  */
 open class BaseViewModel2 : ViewModel(), CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.IO) {
 
@@ -180,6 +182,13 @@ open class BaseViewModel2 : ViewModel(), CoroutineScope by CoroutineScope(Superv
                     permissionCheckData.postValue(granted)
                 }
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        cancelDownTime()
+        cancelTime()
+        cancel()
     }
 
     protected fun checkedHideLoadding(tips: String) {

@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.FrameLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.viewbinding.ViewBinding
 import com.alibaba.android.arouter.launcher.ARouter
 import com.torvato.lib_base.utils.BaseLoadProgressDialog
@@ -12,6 +14,8 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -111,6 +115,24 @@ class BaseViewModel2Test {
         clock.advanceTimeBy(3, TimeUnit.SECONDS)
         idle()
         assertEquals(listOf(0L, 1000L, 2000L), values)
+    }
+
+    @Test
+    fun clearingTheModelStopsItsTimerAndCoroutines() {
+        runTimersOnTestClock()
+        val store = ViewModelStore()
+        val model = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[BaseViewModel2::class.java]
+        val values = mutableListOf<Long>()
+        model.timeData.observeForever { values.add(it) }
+        model.startTime()
+        clock.triggerActions()
+        idle()
+        val work = model.launch { delay(60_000) }
+        store.clear()
+        clock.advanceTimeBy(3, TimeUnit.SECONDS)
+        idle()
+        assertEquals(listOf(0L), values)
+        assertTrue(work.isCancelled)
     }
 
     @Test
