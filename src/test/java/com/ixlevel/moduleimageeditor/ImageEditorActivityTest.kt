@@ -22,7 +22,6 @@ import com.ixlevel.lib_photoedit.entity.PvsImageLayer
 import com.ixlevel.lib_photoedit.entity.PvsTextLayer
 import com.ixlevel.lib_photoedit.utils.RectUtils
 import com.ixlevel.lib_photoedit.widget.PvsEditView
-import com.ixlevel.moduleimageeditor.utils.BitmapUtils
 import com.ixlevel.moduleimageeditor.widget.filter.FilterActionView
 import com.ixlevel.moduleimageeditor.widget.sticker.StickerActionView
 import com.ixlevel.moduleimageeditor.widget.tuya.PaintActionView
@@ -35,7 +34,6 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -147,14 +145,6 @@ class ImageEditorActivityTest {
         editor.panel.requireViewById<ViewPager2>(R.id.view_pager).adapter!!.notifyDataSetChanged()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(1, editor.panel.requireViewById<RecyclerView>(R.id.rv_sticker_view).itemDecorationCount)
-    }
-
-    @Test
-    fun scalingToItsOwnSizeLeavesAUsablePicture() {
-        val picture = Bitmap.createBitmap(intArrayOf(Color.RED, Color.BLUE), 2, 1, Bitmap.Config.ARGB_8888)
-        val scaled = BitmapUtils.scaleBitmap(picture, 2, 1)!!
-        assertFalse(scaled.isRecycled)
-        assertEquals(Color.BLUE, scaled.getPixel(1, 0))
     }
 
     @Test

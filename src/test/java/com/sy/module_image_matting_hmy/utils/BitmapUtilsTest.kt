@@ -39,10 +39,13 @@ class BitmapUtilsTest {
 
     @Test
     fun scalingToItsOwnSizeLeavesAUsablePicture() {
-        val picture = Bitmap.createBitmap(intArrayOf(Color.RED, Color.BLUE), 2, 1, Bitmap.Config.ARGB_8888)
-        val scaled = BitmapUtils.scaleBitmap(picture, 2, 1)!!
-        assertFalse(scaled.isRecycled)
-        assertEquals(Color.BLUE, scaled.getPixel(1, 0))
+        // the matting screen's and the image editor's scaleBitmap
+        listOf(BitmapUtils::scaleBitmap, com.ixlevel.moduleimageeditor.utils.BitmapUtils::scaleBitmap).forEach { scale ->
+            val picture = Bitmap.createBitmap(intArrayOf(Color.RED, Color.BLUE), 2, 1, Bitmap.Config.ARGB_8888)
+            val scaled = scale(picture, 2, 1)!!
+            assertFalse(scaled.isRecycled)
+            assertEquals(Color.BLUE, scaled.getPixel(1, 0))
+        }
     }
 
     @Test
