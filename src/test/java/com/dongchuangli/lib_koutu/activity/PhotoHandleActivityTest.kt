@@ -182,16 +182,21 @@ class PhotoHandleActivityTest {
         assertEquals(255, alpha(view.eraserbitmap!!, 50, 10))
     }
 
-    @Test
-    fun aCropRatioCropsAndErasingTheCropHitsTheFinger() {
-        val view = open()
+    /** Opens the crop panel and taps one of its ratios. */
+    private fun chooseCrop(type: CutType) {
         tool(EditType.TYPE_CLIP)
         clickIsNotFast()
         val ratios = panel().findViewById<RecyclerView>(R.id.rv_cut_data_view)!!
         ratios.measure(exactly(2000), exactly(100))
         ratios.layout(0, 0, 2000, 100)
-        ratios.findViewHolderForAdapterPosition(CutType.CUT_1_1.ordinal)!!.itemView.performClick()
+        ratios.findViewHolderForAdapterPosition(type.ordinal)!!.itemView.performClick()
         idle()
+    }
+
+    @Test
+    fun aCropRatioCropsAndErasingTheCropHitsTheFinger() {
+        val view = open()
+        chooseCrop(CutType.CUT_1_1)
         val cropped = view.currentBitmap!!
         assertEquals(90, cropped.width)
         assertEquals(90, cropped.height)
@@ -228,13 +233,7 @@ class PhotoHandleActivityTest {
     @Test
     fun aFreeCropKeepsTheDraggedPartAndATinyDragNothing() {
         val view = open()
-        tool(EditType.TYPE_CLIP)
-        clickIsNotFast()
-        val ratios = panel().findViewById<RecyclerView>(R.id.rv_cut_data_view)!!
-        ratios.measure(exactly(2000), exactly(100))
-        ratios.layout(0, 0, 2000, 100)
-        ratios.findViewHolderForAdapterPosition(CutType.CUT_FREE.ordinal)!!.itemView.performClick()
-        idle()
+        chooseCrop(CutType.CUT_FREE)
         val before = view.currentBitmap
         val shown = RectF(EditImageBuildUtils.showRectF)
         val scale = shown.width() / 100
