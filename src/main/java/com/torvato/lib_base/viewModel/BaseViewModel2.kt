@@ -161,14 +161,14 @@ open class BaseViewModel2 : ViewModel(), CoroutineScope by CoroutineScope(Superv
         val rxPermissions = RxPermissions(activity)
         // With no permissions passed, both counts are 0, so true is posted without a prompt.
         var permissionNum = permissions.size
-        var permissionCount = 0
+        var grantedCount = 0
         permissions.forEach {
             if (rxPermissions.isGranted(it)) {
-                permissionCount++
+                grantedCount++
             }
         }
         // The dialog is shown only when at least one permission is missing.
-        if (permissionCount == permissionNum) {
+        if (grantedCount == permissionNum) {
             permissionCheckData.postValue(true)
         } else {
             rxPermissions
