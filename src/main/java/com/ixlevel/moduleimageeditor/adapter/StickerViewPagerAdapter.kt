@@ -23,7 +23,7 @@ class StickerViewPagerAdapter(
     /**
      * One listener receives sticker taps from every page.
      */
-    var onStickerClickLister: OnListClickListener<StickerData>? = null
+    var onStickerClickListener: OnListClickListener<StickerData>? = null
 
     override fun getViewBinding(
         viewType: Int,
@@ -43,7 +43,7 @@ class StickerViewPagerAdapter(
             val stickerAdapter = StickerAdapter(context, it)
             // This position is the sticker's index within its page's list, not the page position.
             stickerAdapter.setOnListClickListener { position, data ->
-                onStickerClickLister?.itemClick(position, data)
+                onStickerClickListener?.itemClick(position, data)
             }
             // Stickers on a page scroll in one horizontal row.
             binding?.rvStickerView?.layoutManager =

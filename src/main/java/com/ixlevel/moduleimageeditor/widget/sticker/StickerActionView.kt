@@ -39,9 +39,8 @@ class StickerActionView(context: Context) :
         bottomBinding.magicIndicator.navigator = commonNavigator
         val mStickerViewPagerAdapter =
             StickerViewPagerAdapter(context, CacheUtils.stickerMaps.keys.toMutableList())
-        // path is the StickerData passed on unchanged.
-        mStickerViewPagerAdapter.onStickerClickLister = OnListClickListener { position, path ->
-            stickerConfigCallBack?.onStickerClick(path)
+        mStickerViewPagerAdapter.onStickerClickListener = OnListClickListener { position, stickerData ->
+            stickerConfigCallBack?.onStickerClick(stickerData)
         }
         bottomBinding.viewPager.adapter = mStickerViewPagerAdapter
     }
