@@ -38,8 +38,8 @@ class FilterActionView(context: Context) :
             bottomBinding.filterTabView,
             tabDatas = FilterConfig.filterMaps.keys.toList()
         )
-        mStickerTabAdapter.setOnListClickListener { position, stickerTitle ->
-            changeAdapter(stickerTitle)
+        mStickerTabAdapter.setOnListClickListener { position, tabTitle ->
+            changeAdapter(tabTitle)
         }
         commonNavigator.isAdjustMode = false
         commonNavigator.adapter = mStickerTabAdapter
@@ -75,11 +75,11 @@ class FilterActionView(context: Context) :
      * Each call builds a fresh adapter, so a selection made under the previous tab is gone. A key
      * missing from filterMaps leaves the current list and adapter untouched.
      */
-    fun changeAdapter(filterType: String) {
-        FilterConfig.filterMaps[filterType]?.let {
+    fun changeAdapter(tabTitle: String) {
+        FilterConfig.filterMaps[tabTitle]?.let {
             filterAdapter = FilterAdapter(context, it)
-            filterAdapter?.setOnListClickListener { position, t ->
-                filterConfigCallBack?.onFilterConfigChange(t)
+            filterAdapter?.setOnListClickListener { position, filterData ->
+                filterConfigCallBack?.onFilterConfigChange(filterData)
             }
             bottomBinding.rvCutDataView.adapter = filterAdapter
         }
