@@ -60,11 +60,11 @@ class TextActionView(context: Context) :
 
         })
 
-        val tuYaColorAdapter = ColorAdapter(context, ColorData.getDefaultColors())
+        val colorAdapter = ColorAdapter(context, ColorData.getDefaultColors())
 
         // Position 0 opens the color picker instead of sending a color. Every other item is passed
         // on as the paint color.
-        tuYaColorAdapter.setOnListClickListener { position, item ->
+        colorAdapter.setOnListClickListener { position, item ->
             if (position == 0) {
                 showColorPicker()
             } else {
@@ -84,7 +84,7 @@ class TextActionView(context: Context) :
         )
         bottomBinding.rvColorListView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        bottomBinding.rvColorListView.adapter = tuYaColorAdapter
+        bottomBinding.rvColorListView.adapter = colorAdapter
     }
 
 
