@@ -46,17 +46,17 @@ class StickerViewPagerAdapter(
                 onStickerClickListener?.itemClick(position, data)
             }
             // Stickers on a page scroll in one horizontal row.
-            binding?.rvStickerView?.layoutManager =
+            binding.rvStickerView.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // A row bound again keeps the one decoration it already has.
-            if (binding?.rvStickerView?.itemDecorationCount == 0) binding.rvStickerView.addItemDecoration(
+            if (binding.rvStickerView.itemDecorationCount == 0) binding.rvStickerView.addItemDecoration(
                 CustomItemDecoration(
                     context,
                     ConvertUtils.dp2px(16f).toFloat(),
                     ConvertUtils.dp2px(24f).toFloat()
                 )
             )
-            binding?.rvStickerView?.adapter = stickerAdapter
+            binding.rvStickerView.adapter = stickerAdapter
         }
     }
 }
