@@ -90,12 +90,12 @@ object BitmapUtils {
 
     // 重设Bitmap临时处理以适应canvas高宽
     fun scaleToTargetSize(bm: Bitmap, targetWidth: Int, targetHeight: Int): Bitmap {
-        val bm1 = bm.width
-        val bm2 = bm.height
+        val width = bm.width
+        val height = bm.height
         val matrix = Matrix()
-        val scaleWidht = 1f * targetWidth / bm1
-        val scaleHeight = 1f * targetHeight / bm2
-        matrix.postScale(scaleWidht, scaleHeight, 0f, 0f)
+        val scaleWidth = 1f * targetWidth / width
+        val scaleHeight = 1f * targetHeight / height
+        matrix.postScale(scaleWidth, scaleHeight, 0f, 0f)
         val targetBm =
             Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888)
         Canvas(targetBm).drawBitmap(bm, matrix, Paint())
