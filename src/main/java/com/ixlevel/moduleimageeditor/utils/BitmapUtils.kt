@@ -131,7 +131,6 @@ object BitmapUtils {
         }
         val bitmapScaledWidth: Double
         val bitmapScaledHeight: Double
-        val rect: RectF
         // Infinity means that side already fits, so the original size is kept.
         if (widthScale == Double.POSITIVE_INFINITY && heightScale == Double.POSITIVE_INFINITY) {
             bitmapScaledWidth = bitmapWidth.toDouble()
@@ -157,13 +156,12 @@ object BitmapUtils {
         }
 
         // Rounding the size up keeps fractional pixels inside the rect.
-        rect = RectF(
+        return RectF(
             left.toFloat(),
             top.toFloat(),
             left.toFloat() + Math.ceil(bitmapScaledWidth).toFloat(),
             top.toFloat() + Math.ceil(bitmapScaledHeight).toFloat()
         )
-        return rect
     }
 
 }
