@@ -26,9 +26,9 @@ class StickerTabAdapter(
         onListClickListener = listener
     }
 
-    fun getSelecColor(): Int = Color.parseColor("#1CB9B9")
+    fun getSelectColor(): Int = Color.parseColor("#1CB9B9")
 
-    fun getUnSelecColor(): Int = Color.parseColor("#999999")
+    fun getUnSelectColor(): Int = Color.parseColor("#999999")
 
     override fun getCount(): Int = tabDatas.size
 

@@ -28,12 +28,12 @@ class StickerTabTitleListener(
     }
 
     override fun onSelected(index: Int, totalCount: Int) {
-        tvTabName.setTextColor(tabAdapter.getSelecColor())
+        tvTabName.setTextColor(tabAdapter.getSelectColor())
         ivSelectStatus.visible()
     }
 
     override fun onDeselected(index: Int, totalCount: Int) {
-        tvTabName.setTextColor(tabAdapter.getUnSelecColor())
+        tvTabName.setTextColor(tabAdapter.getUnSelectColor())
         // INVISIBLE rather than GONE keeps the indicator's space, so the tab keeps the same width
         // whether selected or not.
         ivSelectStatus.visibility = View.INVISIBLE
