@@ -32,17 +32,17 @@ abstract class BaseActionView<B : ViewBinding>(context: Context) : RelativeLayou
         this.isClickable = true
         //初始化顶部和底部
         binding = ModuleImgmattingBaseActionViewLayoutBinding.inflate(LayoutInflater.from(context))
-        addView(binding!!.root, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(binding.root, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
-        binding!!.tvTitle.text = getActionTitle()
-        binding!!.ivClose.setOnClickListener { onClose() }
-        binding!!.ivConfirm.setOnClickListener { onConfirm() }
+        binding.tvTitle.text = getActionTitle()
+        binding.ivClose.setOnClickListener { onClose() }
+        binding.ivConfirm.setOnClickListener { onConfirm() }
 
         //添加底部菜单
         bottomBinding = createBottomBinding()
         if (bottomBinding != null) {
-            binding!!.bottomContainer.addView(
-                bottomBinding!!.root,
+            binding.bottomContainer.addView(
+                bottomBinding.root,
                 LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             )
             initBottomView()
