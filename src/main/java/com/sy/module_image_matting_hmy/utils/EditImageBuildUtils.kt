@@ -69,9 +69,8 @@ object EditImageBuildUtils {
             )
         }
         options.inJustDecodeBounds = false
-        val bitmap = BaseApplication.getApplication()
-            .contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
-        var inputBitmap: Bitmap = bitmap!!
+        val inputBitmap: Bitmap = BaseApplication.getApplication()
+            .contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }!!
 
         // Sizes use the bounds-pass dimensions, so only the aspect ratio matters. Example: a
         // 1080x1920 view and a 4000x3000 photo give 1080x810.
