@@ -12,8 +12,6 @@
  */
 package com.sy.module_onekey_puzzle_hmy
 
-import android.app.Application
-import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Paint
@@ -345,7 +343,7 @@ class OnekeyPuzzleViewmodel : BaseViewModel2() {
                     unZipFile(templateInfoEntity, savePath, parentFolder)
                 } else {
                     DownloadCutSameMaterialManager.downloadCutSameTemplate(
-                        BaseApplication.getApplication() as Application,
+                        BaseApplication.getApplication(),
                         path,
                         savePath, DownloadMaterialListener(
                             this@OnekeyPuzzleViewmodel,
@@ -442,12 +440,11 @@ class OnekeyPuzzleViewmodel : BaseViewModel2() {
         needFontList.forEach {
             val fontName = it
             val fontFolderName = fontName.substring(0, fontName.lastIndexOf("."))
-            val parentFolderName = fontFolderName
-            LogUtils.d("需要下载的字体名称: ${parentFolderName}")
+            LogUtils.d("需要下载的字体名称: ${fontFolderName}")
             // The font is looked up on the server by its file name without the extension. The call
             // runs inside this coroutine, so fonts are resolved one after another.
             val template = RequestUtils.apiServices
-                .getTemplate(parentFolderName, AppUtils.getAppPackageName())
+                .getTemplate(fontFolderName, AppUtils.getAppPackageName())
             // The zip name is derived the same way as in downloadMaterial: last URL segment,
             // URL-decoded.
             val zipName = template.zip_path.substring(template.zip_path.lastIndexOf("/") + 1)
@@ -466,7 +463,7 @@ class OnekeyPuzzleViewmodel : BaseViewModel2() {
                 unZipFontFile(savePath, parentFolder)
             } else {
                 DownloadCutSameMaterialManager.downloadCutSameTemplate(
-                    BaseApplication.getApplication() as Application,
+                    BaseApplication.getApplication(),
                     template.zip_path, savePath,
                     DownloadFontListener(
                         this@OnekeyPuzzleViewmodel,
@@ -530,24 +527,23 @@ class OnekeyPuzzleViewmodel : BaseViewModel2() {
             // gives offsetX 90 and offsetY 0.
             val offsetX = (viewWidth - canvasWidth) / 2
             val offsetY = (viewHeight - canvasHeight) / 2
-            val textLayer = PvsTextLayer().apply {
+            PvsTextLayer().apply {
                 // Draft text wins only when it is non-empty.
-                this.text = if (isFromDraft && !layer!!.replaceText.isNullOrEmpty()) {
-                    (layer as Layer).replaceText!!
+                this.text = if (isFromDraft && !layer.replaceText.isNullOrEmpty()) {
+                    layer.replaceText!!
                 } else {
-                    (layer as Layer).text as String
+                    layer.text as String
                 }
                 // An unparsable colour keeps the layer's default colour, and the layer is still
                 // built.
                 try {
-                    val color = Color.parseColor((layer as Layer).textColor)
-                    this.color = color
+                    this.color = Color.parseColor(layer.textColor)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     LogUtils.e("初始化文字图层失败: ${e.message}")
                 }
                 // A null or unknown alignment falls back to LEFT.
-                val align = when ((layer as Layer).textAlign) {
+                val align = when (layer.textAlign) {
                     "left" -> {
                         Paint.Align.LEFT
                     }
@@ -565,14 +561,14 @@ class OnekeyPuzzleViewmodel : BaseViewModel2() {
                 // The template size in sp is scaled before conversion, so textSize 40 at scaleXY
                 // 0.5 becomes sp2px(20).
                 this.textSize = ConvertUtils.sp2px(
-                    (layer as Layer).textSize * scaleXY
+                    layer.textSize * scaleXY
                 ).toFloat()
-                this.horizontalExtra = (layer as Layer).textHorizontalExtra
-                this.verticalExtra = (layer as Layer).textVerticalExtra
-                this.fontName = (layer as Layer).textFont
+                this.horizontalExtra = layer.textHorizontalExtra
+                this.verticalExtra = layer.textVerticalExtra
+                this.fontName = layer.textFont
                 // textAlpha is a 0..1 fraction mapped to 0..255, and toInt truncates: 0.5 gives
                 // 127.
-                this.alpha = ((layer as Layer).textAlpha * 255).toInt()
+                this.alpha = (layer.textAlpha * 255).toInt()
                 this.rotation = layer.rotation
                 LogUtils.d("addTextLayerByData: horizontalExtra:${this.horizontalExtra}  ${layer.textHorizontalExtra / layer.textSize}  ${layer.textHorizontalExtra}/${layer.textSize}")
                 LogUtils.d("addTextLayerByData: verticalExtra:${this.verticalExtra}")
@@ -596,13 +592,13 @@ class OnekeyPuzzleViewmodel : BaseViewModel2() {
                     } else {
                         this.typeFace = Typeface.create(
                             Typeface.DEFAULT,
-                            getFontStyle((layer as Layer).textStyle)
+                            getFontStyle(layer.textStyle)
                         )
                     }
                 } else {
                     this.typeFace = Typeface.create(
                         Typeface.DEFAULT,
-                        getFontStyle((layer as Layer).textStyle)
+                        getFontStyle(layer.textStyle)
                     )
                 }
 
@@ -836,7 +832,7 @@ class OnekeyPuzzleViewmodel : BaseViewModel2() {
         // folderPath + fileName is loaded at that size.
         decodeInfo = if (imgUri != null) {
             DecodeUtils.decodeBitmapToCropSize(
-                BaseApplication.getApplication() as Context,
+                BaseApplication.getApplication(),
                 imgUri,
                 fileLayerWidth.toInt(),
                 fileLayerHeight.toInt()
