@@ -410,20 +410,20 @@ class OnekeyPuzzleViewmodel : BaseViewModel2() {
         }.map {
             it.textFont
         }.toSortedSet()
-        val filter = useFontList.filter {
-            val zipName = it
-            val folderName = zipName.substring(0, zipName.lastIndexOf("."))
+        val needFontList = useFontList.filter {
+            val fontName = it
+            val folderName = fontName.substring(0, fontName.lastIndexOf("."))
             val file =
-                File(CacheUtil.UNZIP_FONT_FOLDER_PATH, folderName + "/" + zipName)
+                File(CacheUtil.UNZIP_FONT_FOLDER_PATH, folderName + "/" + fontName)
             // Only a regular file counts as present; a directory with that name is treated as
             // missing.
             !(file.exists() && file.isFile)
         }
-        if (filter.isEmpty()) {
+        if (needFontList.isEmpty()) {
             downloadMaterialSuccess.postValue(templateInfoEntity.parentFolder)
             hideLoading()
         } else {
-            downloadFont(filter)
+            downloadFont(needFontList)
         }
     }
 
@@ -448,14 +448,14 @@ class OnekeyPuzzleViewmodel : BaseViewModel2() {
             // The zip name is derived the same way as in downloadMaterial: last URL segment,
             // URL-decoded.
             val zipName = template.zip_path.substring(template.zip_path.lastIndexOf("/") + 1)
-            val encodeName = URLDecoder.decode(
+            val decodedName = URLDecoder.decode(
                 zipName,
                 "UTF-8"
             )
-            val savePath = CacheUtil.TEMP_ZIP_PATH + encodeName
-            LogUtils.e("下载的文件名：${encodeName}")
+            val savePath = CacheUtil.TEMP_ZIP_PATH + decodedName
+            LogUtils.e("下载的文件名：${decodedName}")
 
-            val folderName = encodeName.substring(0, encodeName.lastIndexOf("."))
+            val folderName = decodedName.substring(0, decodedName.lastIndexOf("."))
             LogUtils.e("下载的zip文件夹名字：${folderName}")
             val parentFolder = CacheUtil.UNZIP_FONT_FOLDER_PATH
             LogUtils.e("下载的解压目录文件名：${parentFolder}")
