@@ -61,7 +61,7 @@ class MaterialFragment :
         model.loadRequestError.observe(this) {
             // Only the value 0 shows the error container. Any other value leaves the screen
             // unchanged.
-            if (it == 0) {
+            if (it == OnekeyPuzzleViewmodel.ERROR_CATEGORY_LOAD_FAILED) {
                 binding.errorTipsContainerView.visible()
             }
         }

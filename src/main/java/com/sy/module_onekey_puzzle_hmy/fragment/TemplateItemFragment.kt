@@ -86,12 +86,12 @@ class TemplateItemFragment() : BaseViewModelFragment2<OnekeyPuzzleViewmodel, Mod
             binding.smartRefreshLayout.finishLoadMore()
             // Only types 1 and 5 swap in the error view. Any other type just stops the load-more
             // indicator.
-            if (type == 1) {
+            if (type == OnekeyPuzzleViewmodel.ERROR_TEMPLATE_DATA_LOAD_FAILED) {
                 //初始加载数据失败
                 binding.smartRefreshLayout.gone()
                 binding.errorTipsContainerView.visible()
                 binding.errorTipsView.setTvTipsTitle("数据加载失败！")
-            } else if (type == 5) {
+            } else if (type == OnekeyPuzzleViewmodel.ERROR_NO_DATA) {
                 //初始加载数据为空
                 binding.smartRefreshLayout.gone()
                 binding.errorTipsContainerView.visible()
@@ -103,7 +103,7 @@ class TemplateItemFragment() : BaseViewModelFragment2<OnekeyPuzzleViewmodel, Mod
         binding.smartRefreshLayout.setEnableAutoLoadMore(false)
         binding.smartRefreshLayout.setOnLoadMoreListener {
             childrenFolder?.let { it1 ->
-                model.getTemplateListByCategoryId(viewLifecycleOwner,4,
+                model.getTemplateListByCategoryId(viewLifecycleOwner,OnekeyPuzzleViewmodel.LOAD_TYPE_LOAD_MORE,
                     it1.get_id()
                 )
             }
@@ -111,7 +111,7 @@ class TemplateItemFragment() : BaseViewModelFragment2<OnekeyPuzzleViewmodel, Mod
 
         binding.errorTipsView.setActionListener {
             childrenFolder?.let { it1 ->
-                model.getTemplateListByCategoryId(viewLifecycleOwner,3,
+                model.getTemplateListByCategoryId(viewLifecycleOwner,OnekeyPuzzleViewmodel.LOAD_TYPE_REFRESH,
                     it1.get_id()
                 )
             }
@@ -155,7 +155,7 @@ class TemplateItemFragment() : BaseViewModelFragment2<OnekeyPuzzleViewmodel, Mod
         // childrenFolder must be set before this runs, otherwise nothing loads and retry does
         // nothing either.
         childrenFolder?.let {
-            model.getTemplateListByCategoryId(viewLifecycleOwner,3,it.get_id())
+            model.getTemplateListByCategoryId(viewLifecycleOwner,OnekeyPuzzleViewmodel.LOAD_TYPE_REFRESH,it.get_id())
         }
     }
 }
