@@ -102,17 +102,17 @@ class TemplateItemFragment() : BaseViewModelFragment2<OnekeyPuzzleViewmodel, Mod
         // retry use 3.
         binding.smartRefreshLayout.setEnableAutoLoadMore(false)
         binding.smartRefreshLayout.setOnLoadMoreListener {
-            childrenFolder?.let { it1 ->
+            childrenFolder?.let { folder ->
                 model.getTemplateListByCategoryId(viewLifecycleOwner,OnekeyPuzzleViewmodel.LOAD_TYPE_LOAD_MORE,
-                    it1.get_id()
+                    folder.get_id()
                 )
             }
         }
 
         binding.errorTipsView.setActionListener {
-            childrenFolder?.let { it1 ->
+            childrenFolder?.let { folder ->
                 model.getTemplateListByCategoryId(viewLifecycleOwner,OnekeyPuzzleViewmodel.LOAD_TYPE_REFRESH,
-                    it1.get_id()
+                    folder.get_id()
                 )
             }
         }
@@ -138,11 +138,11 @@ class TemplateItemFragment() : BaseViewModelFragment2<OnekeyPuzzleViewmodel, Mod
                         if (!result.isNullOrEmpty()) {
                             // withStringArrayList needs an ArrayList, so the mapped list is copied
                             // into one.
-                            val path :ArrayList<String> = ArrayList(result.map { photoBean -> photoBean.uri })
+                            val uriList :ArrayList<String> = ArrayList(result.map { photoBean -> photoBean.uri })
                             ARouter.getInstance()
                                 .build("/onekeypuzzle/route/ACTIVITY_ONEKEY_PUZZLE")
                                 .withSerializable("TEMP_DATA",currentTemplateEntity)
-                                .withStringArrayList("URI_LIST",path)
+                                .withStringArrayList("URI_LIST",uriList)
                                 .navigation()
 
                         }
