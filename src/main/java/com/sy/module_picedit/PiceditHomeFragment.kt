@@ -183,18 +183,17 @@ class PiceditHomeFragment : BaseViewModelFragment2<PiceditViewModel, ModulePiced
                             // drawToBitmap throws on a view not yet laid out, and the snapshot
                             // takes the view's size.
                             binding.ivBorder.postDelayed({
-                                val borderView = binding.ivBorder
-                                val bitampBoder = borderView.drawToBitmap()
+                                val borderBitmap = binding.ivBorder.drawToBitmap()
                                 // On first load the snapshot replaces the GPU image directly and
                                 // the overlay is hidden; afterwards it becomes the source and the
                                 // current effect is reapplied to it.
                                 if (photoHandleManager.isFirstLoad) {
                                     binding.ivPicture.gpuImage.deleteImage()
-                                    binding.ivPicture.setImage(bitampBoder)
+                                    binding.ivPicture.setImage(borderBitmap)
                                     binding.ivPicture.gpuImage.requestRender()
                                     binding.ivBorder.hide()
                                 } else {
-                                    ImageHelper.sourceBitmap = bitampBoder
+                                    ImageHelper.sourceBitmap = borderBitmap
                                     photoHandleManager.applayEffect()
                                 }
                             }, 50)
@@ -272,8 +271,7 @@ class PiceditHomeFragment : BaseViewModelFragment2<PiceditViewModel, ModulePiced
                                     // drawToBitmap throws on a view not yet laid out, and the
                                     // snapshot takes the view's size.
                                     binding.ivBorder.postDelayed({
-                                        val borderView = binding.ivBorder
-                                        val bitampBoder = borderView.drawToBitmap()
+                                        val borderBitmap = binding.ivBorder.drawToBitmap()
                                         // On first load the snapshot replaces the GPU image
                                         // directly and the overlay is hidden; afterwards it
                                         // becomes the source and the current effect is reapplied
@@ -281,11 +279,11 @@ class PiceditHomeFragment : BaseViewModelFragment2<PiceditViewModel, ModulePiced
                                         if (photoHandleManager.isFirstLoad) {
 
                                             binding.ivPicture.gpuImage.deleteImage()
-                                            binding.ivPicture.setImage(bitampBoder)
+                                            binding.ivPicture.setImage(borderBitmap)
                                             binding.ivPicture.gpuImage.requestRender()
                                             binding.ivBorder.hide()
                                         } else {
-                                            ImageHelper.sourceBitmap = bitampBoder
+                                            ImageHelper.sourceBitmap = borderBitmap
                                             photoHandleManager.applayEffect()
                                         }
                                     }, 50)
