@@ -97,7 +97,6 @@ class BackGroundManager(val piceditHomeFragment: PiceditHomeFragment) {
     fun bindBgAdapter() {
         if (bgAdapter == null) {
             val rclTool = piceditHomeFragment.viewBind.rclTool
-            val list: List<BgEntity>? = bgList
             val config = BindViewAdapterConfig<BgEntity, ModulePiceditItemToolBgBinding>()
             config.layoutManger = LinearLayoutManager(
                 piceditHomeFragment.requireContext(),
@@ -154,7 +153,7 @@ class BackGroundManager(val piceditHomeFragment: PiceditHomeFragment) {
             }
             val callback: DiffUtil.ItemCallback<BgEntity> =
                 DefaultDiffCallback<BgEntity>()
-            val o =
+            val adapter =
                 object : ViewBindAdapter<BgEntity, ModulePiceditItemToolBgBinding>(callback) {
 
                     override fun onCreateViewHolder(
@@ -183,7 +182,7 @@ class BackGroundManager(val piceditHomeFragment: PiceditHomeFragment) {
                                 false,
                             ) as ModulePiceditItemToolBgBinding
                             //内容区
-                            ViewBindViewHolder(binding!!)
+                            ViewBindViewHolder(binding)
                         }
                     }
 
@@ -194,23 +193,23 @@ class BackGroundManager(val piceditHomeFragment: PiceditHomeFragment) {
                         if (getItemViewType(position) == typeNormal) {
                             // The adapter position counts the header row, so the data index is one
                             // less when a header exists.
-                            val p = if (headerViewBinding == null) {
+                            val itemPosition = if (headerViewBinding == null) {
                                 position
                             } else {
                                 position - 1
                             }
                             config.bindView(
                                 (holder as ViewBindViewHolder<ModulePiceditItemToolBgBinding>).bindView,
-                                getItem(p),
-                                p
+                                getItem(itemPosition),
+                                itemPosition
                             )
-                            // The listeners capture p at bind time. They are set again on every
+                            // The listeners capture itemPosition at bind time. They are set again on every
                             // bind, so a recycled holder always reports its current item.
                             holder.itemView.setOnClickListener {
-                                config.itemClick?.invoke(holder.bindView, getItem(p), p)
+                                config.itemClick?.invoke(holder.bindView, getItem(itemPosition), itemPosition)
                             }
                             holder.itemView.setOnLongClickListener {
-                                config.itemLongClick?.invoke(holder.bindView, getItem(p), p)
+                                config.itemLongClick?.invoke(holder.bindView, getItem(itemPosition), itemPosition)
                                 // Returning true consumes the long press, so no normal click
                                 // follows it.
                                 true
@@ -218,9 +217,7 @@ class BackGroundManager(val piceditHomeFragment: PiceditHomeFragment) {
                         }
                     }
                 }
-            if (list != null) {
-                o.submitList(list)
-            }
+            adapter.submitList(bgList)
             // Only the decoration at index 0 is removed. This keeps at most one spacing decoration
             // as long as this class is the only one adding them.
             config.itemDecoration?.let { itemDecoration ->
@@ -244,16 +241,16 @@ class BackGroundManager(val piceditHomeFragment: PiceditHomeFragment) {
             rclTool.layoutManager = config.layoutManger ?: LinearLayoutManager(
                 rclTool.context
             )
-            rclTool.adapter = o
+            rclTool.adapter = adapter
             // The header and footer are added after submitList, so their rows are inserted around
             // the existing data.
             config.headerViewBinding?.let { view ->
-                o.addHeader(view)
+                adapter.addHeader(view)
             }
             config.footerViewBinding?.let { view ->
-                o.addFooter(view)
+                adapter.addFooter(view)
             }
-            bgAdapter = o
+            bgAdapter = adapter
         } else {
             piceditHomeFragment.viewBind.rclTool.adapter = bgAdapter
             // A new horizontal layout manager is created on every rebind, which replaces whatever
