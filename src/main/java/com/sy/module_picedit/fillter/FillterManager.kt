@@ -96,9 +96,9 @@ class FillterManager(val piceditHomeFragment: PiceditHomeFragment) {
                 // The old position is saved before it is overwritten so both rows rebind: the old
                 // one drops its red border and the new one gains it.
                 onItemClick { itemViewHolder, itemData, index ->
-                    val i = fillterSelectPosition
+                    val oldPosition = fillterSelectPosition
                     fillterSelectPosition = index
-                    piceditHomeFragment.viewBind.rclTool.adapter?.notifyItemChanged(i)
+                    piceditHomeFragment.viewBind.rclTool.adapter?.notifyItemChanged(oldPosition)
                     piceditHomeFragment.viewBind.rclTool.adapter?.notifyItemChanged(fillterSelectPosition)
                     val filter = GPUImageFilterTools.createFilterForType(
                         piceditHomeFragment.requireContext(), GPUImageFilterTools.getFilterList().filters[index]

@@ -203,12 +203,12 @@ class PhotoFrameManager(val piceditHomeFragment: PiceditHomeFragment) {
                 if (photoframeSelectPosition == position) {
                     return@onItemClick
                 }
-                val oldPostion = photoframeSelectPosition
+                val oldPosition = photoframeSelectPosition
                 photoframeSelectPosition = position
 
                 // This rebinds the old item to hide its cover, then rebinds the new one to show
                 // it.
-                piceditHomeFragment.viewBind.rclTool.adapter?.notifyItemChanged(oldPostion)
+                piceditHomeFragment.viewBind.rclTool.adapter?.notifyItemChanged(oldPosition)
                 piceditHomeFragment.viewBind.rclTool.adapter?.notifyItemChanged(
                     photoframeSelectPosition
                 )

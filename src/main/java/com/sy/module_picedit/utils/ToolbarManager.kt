@@ -75,9 +75,9 @@ class ToolbarManager(val piceditHomeFragment: PiceditHomeFragment) {
         // The old index is saved before overwriting so both the previous and new rows rebind.
         // Tapping the selected tab again rebinds that one row and reloads its panel.
         config.onItemClick { itemViewHolder, itemData, bindingAdapterPosition ->
-            val tempPosition = toolbarSelectPosition
+            val oldPosition = toolbarSelectPosition
             toolbarSelectPosition = bindingAdapterPosition
-            piceditHomeFragment.viewBind.rclToolBarTitle.adapter?.notifyItemChanged(tempPosition)
+            piceditHomeFragment.viewBind.rclToolBarTitle.adapter?.notifyItemChanged(oldPosition)
             piceditHomeFragment.viewBind.rclToolBarTitle.adapter?.notifyItemChanged(
                 toolbarSelectPosition
             )
@@ -145,9 +145,9 @@ class ToolbarManager(val piceditHomeFragment: PiceditHomeFragment) {
      * Same steps as a tap, for selecting a tab from code. position must index into toolBarList.
      */
     fun scrollToPosition(position: Int) {
-        val tempPosition = toolbarSelectPosition
+        val oldPosition = toolbarSelectPosition
         toolbarSelectPosition = position
-        piceditHomeFragment.viewBind.rclToolBarTitle.adapter?.notifyItemChanged(tempPosition)
+        piceditHomeFragment.viewBind.rclToolBarTitle.adapter?.notifyItemChanged(oldPosition)
         piceditHomeFragment.viewBind.rclToolBarTitle.adapter?.notifyItemChanged(
             toolbarSelectPosition
         )
