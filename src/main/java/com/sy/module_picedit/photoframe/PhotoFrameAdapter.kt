@@ -61,14 +61,14 @@ internal class PhotoFrameAdapter(
             // the item is rebound whenever its position changes.
             holder.itemView.setOnClickListener {
                 adapterConfig.itemClick?.invoke(
-                    (holder as ViewBindViewHolder<ModulePiceditItemToolPhotoframeBinding>).bindView,
+                    holder.bindView,
                     getItem(realPos),
                     realPos
                 )
             }
             holder.itemView.setOnLongClickListener {
                 adapterConfig.itemLongClick?.invoke(
-                    (holder as ViewBindViewHolder<ModulePiceditItemToolPhotoframeBinding>).bindView,
+                    holder.bindView,
                     getItem(realPos),
                     realPos
                 )
