@@ -28,12 +28,11 @@ internal class FillterAdapter(
         } else if (viewType == typeFooter) {
             FooterViewHolder(footerViewBinding!!)
         } else {
-            val context = recyclerView.context
             // This calls the generated static inflate(LayoutInflater, ViewGroup, boolean)
             // reflectively. false is passed because RecyclerView attaches item views itself.
             val bindView = ModulePiceditItemToolFillterBinding::class.java.getMethod("inflate",
                 LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType).invoke(null,
-                LayoutInflater.from(context), parent, false) as ModulePiceditItemToolFillterBinding
+                LayoutInflater.from(recyclerView.context), parent, false) as ModulePiceditItemToolFillterBinding
             ViewBindViewHolder(bindView)
         }
     }

@@ -31,10 +31,8 @@ class ShapeAdapter(
             FooterViewHolder(footerViewBinding!!)
         } else {
             // attachToParent is false because RecyclerView attaches the item view itself.
-            val clazz: Class<ModulePiceditItemToolShapeBinding> =
-                ModulePiceditItemToolShapeBinding::class.java
             // 创建viewBinding对象并得到他的实例对象
-            val viewBindingObj = clazz.getMethod(
+            val viewBindingObj = ModulePiceditItemToolShapeBinding::class.java.getMethod(
                 "inflate",
                 LayoutInflater::class.java, ViewGroup::class.java,
                 Boolean::class.javaPrimitiveType

@@ -1,6 +1,5 @@
 package com.sy.module_picedit.utils
 
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -13,8 +12,6 @@ import com.sy.module_social_phobia.recycler.FooterViewHolder
 import com.sy.module_social_phobia.recycler.HeaderViewHolder
 import com.sy.module_social_phobia.recycler.ViewBindAdapter
 import com.sy.module_social_phobia.recycler.ViewBindViewHolder
-
-import java.lang.reflect.Method
 
 class ToolbarAdapter(
     private val recyclerView: RecyclerView,
@@ -30,17 +27,15 @@ class ToolbarAdapter(
         } else if (viewType == typeFooter) {
             FooterViewHolder(footerViewBinding!!)
         } else {
-            val context: Context = recyclerView.context
             // inflate the item binding through its static inflate method
-            val method: Method = ModulePiceditItemToolbarTitleBinding::class.java.getMethod(
+            val binding = ModulePiceditItemToolbarTitleBinding::class.java.getMethod(
                 "inflate",
                 LayoutInflater::class.java,
                 ViewGroup::class.java,
                 Boolean::class.javaPrimitiveType
-            )
-            val binding = method.invoke(
+            ).invoke(
                 null,
-                LayoutInflater.from(context),
+                LayoutInflater.from(recyclerView.context),
                 parent,
                 false
             ) as ModulePiceditItemToolbarTitleBinding
