@@ -44,7 +44,7 @@ class PhotoHandleManager(val piceditHomeFragment: PiceditHomeFragment) {
     /**
      * Last bitmap produced by applayEffect. It stays null until an effect has been applied.
      */
-    private var handleImageEffect: Bitmap? = null
+    private var effectBitmap: Bitmap? = null
 
     var isFirstLoad = true
 
@@ -154,8 +154,8 @@ class PhotoHandleManager(val piceditHomeFragment: PiceditHomeFragment) {
         }
         piceditHomeFragment.viewBind.btnOk.setOnClickListener {
             // If no effect was applied, the snapshot from bind stays the source.
-            if (handleImageEffect != null) {
-                ImageHelper.sourceBitmap = handleImageEffect
+            if (effectBitmap != null) {
+                ImageHelper.sourceBitmap = effectBitmap
             }
             // The picture holds the effect now, so the next edit starts from neutral settings.
             resetConfig()
@@ -172,11 +172,11 @@ class PhotoHandleManager(val piceditHomeFragment: PiceditHomeFragment) {
         // The processing runs on the main thread 50 ms after show() has been posted, then hides
         // ivBorder again.
         piceditHomeFragment.viewBind.ivBorder.postDelayed({
-            handleImageEffect = ImageHelper.handleImageEffect()
+            effectBitmap = ImageHelper.handleImageEffect()
 
-            piceditHomeFragment.viewBind.ivBorder.setImageBitmap(handleImageEffect)
+            piceditHomeFragment.viewBind.ivBorder.setImageBitmap(effectBitmap)
             piceditHomeFragment.viewBind.ivPicture.gpuImage.deleteImage()
-            piceditHomeFragment.viewBind.ivPicture.setImage(handleImageEffect)
+            piceditHomeFragment.viewBind.ivPicture.setImage(effectBitmap)
             piceditHomeFragment.viewBind.ivPicture.requestRender()
             piceditHomeFragment.viewBind.ivBorder.hide()
         }, 50)
