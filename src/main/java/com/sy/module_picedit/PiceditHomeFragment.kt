@@ -194,7 +194,7 @@ class PiceditHomeFragment : BaseViewModelFragment2<PiceditViewModel, ModulePiced
                                     binding.ivBorder.hide()
                                 } else {
                                     ImageHelper.sourceBitmap = borderBitmap
-                                    photoHandleManager.applayEffect()
+                                    photoHandleManager.applyEffect()
                                 }
                             }, 50)
 
@@ -284,7 +284,7 @@ class PiceditHomeFragment : BaseViewModelFragment2<PiceditViewModel, ModulePiced
                                             binding.ivBorder.hide()
                                         } else {
                                             ImageHelper.sourceBitmap = borderBitmap
-                                            photoHandleManager.applayEffect()
+                                            photoHandleManager.applyEffect()
                                         }
                                     }, 50)
                                 }
@@ -302,7 +302,7 @@ class PiceditHomeFragment : BaseViewModelFragment2<PiceditViewModel, ModulePiced
 
 
     //工具栏滚动到第一个位置
-    fun toPhotoFragme() {
+    fun toPhotoFrame() {
         toolBarManager.scrollToPosition(0)
     }
 

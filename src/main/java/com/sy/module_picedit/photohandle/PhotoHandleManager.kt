@@ -3,7 +3,7 @@
  * buttons, and then either keep or discard the result. bindPhotoHandleAdapter must be called
  * first: it snapshots the current picture into ImageHelper.sourceBitmap, fills rclTool with one
  * row per PhotoHandle and wires the buttons. Releasing a seekbar or tapping a mirror button calls
- * applayEffect, which asks ImageHelper for a processed bitmap and shows it in both ivBorder and
+ * applyEffect, which asks ImageHelper for a processed bitmap and shows it in both ivBorder and
  * ivPicture. Cancel restores the snapshot and a fresh Config, and OK makes the last processed
  * bitmap the new source.
  */
@@ -42,7 +42,7 @@ class PhotoHandleManager(val piceditHomeFragment: PiceditHomeFragment) {
         PhotoHandle("垂直错切", 100, 0, 200),
     )
     /**
-     * Last bitmap produced by applayEffect. It stays null until an effect has been applied.
+     * Last bitmap produced by applyEffect. It stays null until an effect has been applied.
      */
     private var effectBitmap: Bitmap? = null
 
@@ -103,7 +103,7 @@ class PhotoHandleManager(val piceditHomeFragment: PiceditHomeFragment) {
                             // The effect is recomputed once, when a drag ends, not on every
                             // progress step.
                             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                                applayEffect()
+                                applyEffect()
                             }
                         }
                     )
@@ -133,13 +133,13 @@ class PhotoHandleManager(val piceditHomeFragment: PiceditHomeFragment) {
             piceditHomeFragment.viewBind.ivBorder.scaleX =
                 -piceditHomeFragment.viewBind.ivBorder.scaleX
             ImageHelper.config.scaleX = piceditHomeFragment.viewBind.ivBorder.scaleX
-            applayEffect()
+            applyEffect()
         }
         piceditHomeFragment.viewBind.ivMirrorVertical.setOnClickListener {
             piceditHomeFragment.viewBind.ivBorder.scaleY =
                 -piceditHomeFragment.viewBind.ivBorder.scaleY
             ImageHelper.config.scaleY = piceditHomeFragment.viewBind.ivBorder.scaleY
-            applayEffect()
+            applyEffect()
         }
 
         piceditHomeFragment.viewBind.btnCancel.setOnClickListener {
@@ -160,13 +160,13 @@ class PhotoHandleManager(val piceditHomeFragment: PiceditHomeFragment) {
             // The picture holds the effect now, so the next edit starts from neutral settings.
             resetConfig()
             ToastUtils.showShort("效果已应用")
-            piceditHomeFragment.toPhotoFragme()
+            piceditHomeFragment.toPhotoFrame()
         }
     }
 
     //应用效果
-    fun applayEffect() {
-        LogUtils.d("${piceditHomeFragment.viewBind.ivBorder.shapeStyle}  applayEffect: ${ImageHelper.config}")
+    fun applyEffect() {
+        LogUtils.d("${piceditHomeFragment.viewBind.ivBorder.shapeStyle}  applyEffect: ${ImageHelper.config}")
         piceditHomeFragment.viewBind.ivBorder.show()
 
         // The processing runs on the main thread 50 ms after show() has been posted, then hides
