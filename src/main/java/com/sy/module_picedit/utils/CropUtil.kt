@@ -26,30 +26,30 @@ object CropUtil {
         outPutWidth: Int,
         outPutHeight: Int
     ): Intent {
-        val cameraIntent = Intent("com.android.camera.action.CROP")
-        cameraIntent.addFlags(
+        val cropIntent = Intent("com.android.camera.action.CROP")
+        cropIntent.addFlags(
             Intent.FLAG_GRANT_READ_URI_PERMISSION
                     or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
         )
         val outputUri = convertUri(context, cacheFile)
         // The grant flags above apply to the data URI and to every URI in clipData, so putting the
         // output URI here lets the crop activity write to it.
-        cameraIntent.clipData = ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outputUri);
-        cameraIntent.setDataAndType(uri, "image/*")
-        cameraIntent.putExtra("crop", "true")
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri)
-        cameraIntent.putExtra("aspectX", outPutWidth)
-        cameraIntent.putExtra("aspectY", outPutHeight)
-        cameraIntent.putExtra("scale", true)
-        cameraIntent.putExtra("scaleUpIfNeeded", true)
+        cropIntent.clipData = ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outputUri);
+        cropIntent.setDataAndType(uri, "image/*")
+        cropIntent.putExtra("crop", "true")
+        cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri)
+        cropIntent.putExtra("aspectX", outPutWidth)
+        cropIntent.putExtra("aspectY", outPutHeight)
+        cropIntent.putExtra("scale", true)
+        cropIntent.putExtra("scaleUpIfNeeded", true)
         // Requested output size is dp2px of three times each aspect value, so aspect 4:3 asks for
         // dp2px(12) by dp2px(9).
-        cameraIntent.putExtra("outputX", context.dp2px(outPutWidth * 3))
-        cameraIntent.putExtra("outputY", context.dp2px(outPutHeight * 3))
-        cameraIntent.putExtra("outputFormat", Bitmap.CompressFormat.PNG)
-        cameraIntent.putExtra("noFaceDetection", true) // no face detection
-        cameraIntent.putExtra("return-data", false)
-        return cameraIntent
+        cropIntent.putExtra("outputX", context.dp2px(outPutWidth * 3))
+        cropIntent.putExtra("outputY", context.dp2px(outPutHeight * 3))
+        cropIntent.putExtra("outputFormat", Bitmap.CompressFormat.PNG)
+        cropIntent.putExtra("noFaceDetection", true) // no face detection
+        cropIntent.putExtra("return-data", false)
+        return cropIntent
     }
 
     /**
