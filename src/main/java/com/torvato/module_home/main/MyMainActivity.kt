@@ -1,5 +1,6 @@
 package com.torvato.module_home.main
 
+import androidx.fragment.app.FragmentPagerAdapter
 import com.torvato.lib_ad.AdUtils
 import com.torvato.lib_base.activity.BaseMvvmActivity
 import com.torvato.lib_base.user.UserInfoUtils
@@ -38,7 +39,7 @@ class MyMainActivity : BaseMvvmActivity<ActivityMymainBinding, BaseViewModel>() 
 
     private fun initAdapter() {
         defaultViewPagerAdapter =
-            DefaultViewPagerAdapter(supportFragmentManager, DataRes.fragmentlist, 1)
+            DefaultViewPagerAdapter(supportFragmentManager, DataRes.fragmentlist, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         binding.viewPager.adapter = defaultViewPagerAdapter
 
     }
