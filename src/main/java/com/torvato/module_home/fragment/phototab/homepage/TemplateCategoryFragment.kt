@@ -35,8 +35,7 @@ class TemplateCategoryFragment : BaseViewModelFragment2<TemplateEditModel, Modul
             commonNavigator.rightPadding = getDp(15).toInt()
             binding.magicIndicator.navigator = commonNavigator
 
-            val adapter = TemplateFragmentAdapter(true, list, childFragmentManager)
-            binding.viewPager.adapter = adapter
+            binding.viewPager.adapter = TemplateFragmentAdapter(true, list, childFragmentManager)
             // Keeps every category page alive, so switching tabs never recreates a page. Memory
             // grows with the number of categories.
             binding.viewPager.offscreenPageLimit = list.size
@@ -47,7 +46,7 @@ class TemplateCategoryFragment : BaseViewModelFragment2<TemplateEditModel, Modul
 
             // Only error code 0 shows the error container. Other codes are ignored.
             when (it) {
-                0 -> {
+                TemplateEditModel.ERROR_CATEGORY_LOAD_FAILED -> {
                     binding.errorTipsContainerView.visible()
                 }
             }
