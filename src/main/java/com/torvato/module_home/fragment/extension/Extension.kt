@@ -19,8 +19,7 @@ fun Activity.selectSinglePhoto(listener: (mediaEntity: SelectMediaEntity) -> Uni
                 if (it.isEmpty()) {
                     return@listener
                 }
-                val media = it[0]
-                listener(media)
+                listener(it[0])
             }
 }
 
@@ -66,8 +65,7 @@ fun Activity.selectSingleVideo(listener: (mediaEntity: SelectMediaEntity) -> Uni
                 if (it.isEmpty()) {
                     return@listener
                 }
-                val media = it[0]
-                listener(media)
+                listener(it[0])
             }
 }
 
@@ -99,7 +97,6 @@ fun Activity.selectSingleMedia(listener: (mediaEntity: SelectMediaEntity) -> Uni
                 if (it.isEmpty()) {
                     return@listener
                 }
-                val media = it[0]
-                listener(media)
+                listener(it[0])
             }
 }

@@ -32,8 +32,7 @@ class CommonParInterceptor: Interceptor {
                 for (i in 0 until body.size) builder.addEncoded(body.encodedName(i), body.encodedValue(i))
             }
 
-            val originalRequest = requestBuilder.post(builder.add("nonce", nonce).build()).build();
-            originalRequest
+            requestBuilder.post(builder.add("nonce", nonce).build()).build()
         } else {
             // 提取原始请求的URL信息
             val url = original.url.newBuilder()
@@ -44,10 +43,7 @@ class CommonParInterceptor: Interceptor {
                 .build()
 
             // 构建新的请求
-            val newRequest = original.newBuilder().url(url).build()
-
-
-            newRequest
+            original.newBuilder().url(url).build()
         }
 
         return chain.proceed(request)

@@ -50,8 +50,7 @@ object RequestUtils {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addCallAdapterFactory(RxAndroidCallAdapterFactory.create())
             .baseUrl(baseUrl).build()
-        val apiServices = retrofit.create(ApiServices::class.java)
-        this.apiServices = apiServices
+        apiServices = retrofit.create(ApiServices::class.java)
 
     }
 

@@ -28,9 +28,8 @@ class ModelLibFragment : BaseMvvmFragment<FragmentModelLibBinding, BaseViewModel
             .loadBannerAd(mContext, binding.flLayoutAd)
         // Hosted through the child fragment manager so it follows this fragment's lifecycle;
         // replace rather than add keeps a single instance in fl_layout if initView runs again.
-        var fragment = TemplateCategoryFragment()
         val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
-        transaction.replace(R.id.fl_layout, fragment)
+        transaction.replace(R.id.fl_layout, TemplateCategoryFragment())
         transaction.commit()
 
     }
