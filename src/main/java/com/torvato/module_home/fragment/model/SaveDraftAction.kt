@@ -19,15 +19,15 @@ suspend fun TemplateEditModel.saveDraftAction(
     draftEntity: DraftEntity?
 ) {
     // A null bitmap means the export failed. The loading state is cleared and nothing is written.
-    val launch = pvsEditView.saveToPhoto()
-    if (launch == null) {
+    val bitmap = pvsEditView.saveToPhoto()
+    if (bitmap == null) {
         hideLoading()
         showToast("保存失败！")
     } else {
         // The timestamp keeps each cover file name unique, so earlier covers are not overwritten.
         val mImagePath =
             CacheUtil.TEMP_CROP_IMAGE_FOLDER + System.currentTimeMillis() + ".png"
-        CacheUtil.bitmapSaveToLocal(launch, mImagePath)
+        CacheUtil.bitmapSaveToLocal(bitmap, mImagePath)
 
         // This runs before templateInfo is serialized below, so the stored JSON is taken after it.
         TimeLineData.handleLayerData(templateInfo)
@@ -35,26 +35,23 @@ suspend fun TemplateEditModel.saveDraftAction(
         // This is read separately from the cover-name timestamp, so the two values can differ
         // slightly.
         val timeMillis = System.currentTimeMillis()
-        val title= "剪同款-"
-        val str = title + TimeUtils.getMonthAndDayTime(timeMillis)
+        val draftName = "剪同款-" + TimeUtils.getMonthAndDayTime(timeMillis)
 
         if (isFromDraft) {
             // When draftEntity is null, no row is inserted on this path.
             draftEntity?.let {
                 it.cover = mImagePath
-                val toJsonData = GsonUtils.toJson(templateInfo)
-                it.jsonData = toJsonData
+                it.jsonData = GsonUtils.toJson(templateInfo)
                 it.createTime = timeMillis
-                it.draftName = str
+                it.draftName = draftName
                 RoomDataBaseUtil.getInstance().draftDao().insert(it)
             }
         } else {
-            val toJsonData = GsonUtils.toJson(templateInfo)
-            val templateInfoEntity = DraftEntity(
+            val newDraftEntity = DraftEntity(
                 0,
-                str, timeMillis, mImagePath, 27, toJsonData
+                draftName, timeMillis, mImagePath, 27, GsonUtils.toJson(templateInfo)
             )
-            RoomDataBaseUtil.getInstance().draftDao().insert(templateInfoEntity)
+            RoomDataBaseUtil.getInstance().draftDao().insert(newDraftEntity)
         }
         ToastUtils.showShort("草稿保存成功")
         hideLoading()
