@@ -44,10 +44,10 @@ fun View.setOnFastClickListener(timeInterver: Int = TIME_INTERVER, onClick: (Vie
         val curTime = System.currentTimeMillis()
         // Inclusive: a click exactly 300 ms later is skipped. Skipped clicks leave lasTime
         // unchanged.
-        val flag = curTime - lasTime <= timeInterver
-        if (flag) {
+        val skip = curTime - lasTime <= timeInterver
+        if (skip) {
             LogUtils.d(
-                "是否跳过点击：" + flag +
+                "是否跳过点击：" + skip +
                         "---快速点击时间差：" + (curTime - lasTime) +
                         "---点击时间间隔：" + timeInterver
             )

@@ -89,9 +89,9 @@ class HomePageFragment : BaseMvvmFragment<FragmentHomepageBinding, BaseViewModel
         val mDataList = DataRes.mDataList
         val adapterConfig = BindViewAdapterConfig<ActivityHomeGongnengBinding, HomeTabBean>().apply {
             layoutManger = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
-            onBindView { itemViewHolder, itemData, itemPosition ->
-                itemViewHolder.ivPic.setImageResource(itemData.pic)
-                itemViewHolder.tvTxt.setText(itemData.name)
+            onBindView { itemBinding, itemData, itemPosition ->
+                itemBinding.ivPic.setImageResource(itemData.pic)
+                itemBinding.tvTxt.setText(itemData.name)
             }
             onItemClick { _, _, itemPosition ->
                 when (itemPosition) {
